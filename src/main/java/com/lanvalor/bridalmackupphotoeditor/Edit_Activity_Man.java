@@ -1,0 +1,2263 @@
+package com.lanvalor.bridalmackupphotoeditor;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Typeface;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.attrs.FilterEngine;
+import app.attrs.FilterItem;
+import app.attrs.TatooImageAdapter;
+import app.attrs.TikaImageAdapter;
+import app.attrs.TextImageAdapter;
+
+import adapters.BindiImageAdapter;
+
+import i1.f_2;
+import i1.g_2;
+import i1.i_2;
+import i1.l_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.UUID;
+
+import sticker.StickerLayout;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+/**
+ * Editor screen for the photo in AppConstants.mainBitmap. It lets the user flip the photo, apply
+ * preset filters, add overlay items and text as stickers, save the result as a PNG and pass it on
+ * to FinalActivity. Which gallery is open is tracked by the 0/1 state fields in AppConstants,
+ * shared across screens.
+ */
+@SuppressWarnings("deprecation")
+public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterSelectListener {
+    ImageView effectButton, compareButton;
+    RelativeLayout bindiLayout, tatooLayout, tajLayout, noseLayout, capLayout, beardLayout, tikaLayout, textLayout, saveImageLayout;
+    ImageView noseIcon1, noseIcon2, noseIcon3, beardIcon1, beardIcon2, beardIcon3, capIcon1, capIcon2, capIcon3, flipButton;
+    ImageView tajIcon1, tajIcon2, tajIcon3, bindiIcon1, bindiIcon2, bindiIcon3, tatooIcon1, tatooIcon2, tatooIcon3, tikaIcon1, tikaIcon2, tikaIcon3, textIcon1, textIcon2, textIcon3;
+    Gallery tikaGallery, tajGallery, tatooGallery, bindiGallery, noseGallery, beardGallery, capGallery, textGallery, gogglesGallery;
+    ImageView mainImage, overlayImage, backButton, saveButton;
+    LinearLayout effectLayout;
+    Animation slideUpAnimation, slideDownAnimation;
+    Boolean flipped = false;
+    RelativeLayout mainLayout, textCanvasLayout, gogglesLayout;
+    SeekBar alphaSeekBar;
+    private FrameLayout saveFrame;
+    ImageView colorSwatch1, colorSwatch2, colorSwatch3, colorSwatch4;
+    ImageView colorSwatch5, colorSwatch6, colorSwatch7, colorSwatch8;
+    ImageView colorSwatch9, colorSwatch10, colorSwatch11, colorSwatch12;
+    private StickerLayout stickerLayout;
+
+    Bitmap flippedBitmap;
+    /**
+     * 1 means the next flip tap mirrors the photo and 0 means it restores the original. It is kept
+     * alongside flipped.
+     */
+    int flipState = 1;
+    h4.a_2 imageProcessor;
+    RecyclerView filterRecycler;
+    Bitmap savedBitmap;
+    private int selectedColor;
+    private Context appContext;
+    private FilterAdapter filterAdapter;
+    final Context activityContext = this;
+    ArrayList<FilterItem> filterList = new ArrayList<>();
+    Typeface font1, font2, font3, font4, font5, font6, font7, font8, font9, font10, font11, font12, font13, font14, font15;
+    /**
+     * previousBitmap and currentBitmap are used only by saveLayoutAsPng, to recycle the capture
+     * from the previous save.
+     */
+    private Bitmap previousBitmap = null;
+    private Bitmap currentBitmap = null;
+    private t1.a_2 interstitialAd;
+    private FrameLayout adContainer;
+    private i_2 bannerAd;
+    int pendingIndex;
+
+    private void resumeAfterAd() {}
+
+    /**
+     * Makes the filter strip visible and fills it with 21 named presets. The list position of each
+     * entry is what the adapter works with, so keep this order in step with the indices
+     * FilterEngine.apply is given.
+     */
+    private void loadFilters() {
+        effectLayout.setVisibility(View.VISIBLE);
+        ArrayList<FilterItem> items = new ArrayList<>();
+        items.add(new FilterItem(R.drawable.filter_thumb_1, "Original"));
+        items.add(new FilterItem(R.drawable.filter_thumb_2, "Tropic"));
+        items.add(new FilterItem(R.drawable.filter_thumb_3, "Valencia"));
+        items.add(new FilterItem(R.drawable.filter_thumb_4, "Nashville"));
+        items.add(new FilterItem(R.drawable.filter_thumb_5, "B&W"));
+        items.add(new FilterItem(R.drawable.filter_thumb_6, "Lomo"));
+        items.add(new FilterItem(R.drawable.filter_thumb_7, "Autumn"));
+        items.add(new FilterItem(R.drawable.filter_thumb_8, "Fresh"));
+        items.add(new FilterItem(R.drawable.filter_thumb_9, "Elegance"));
+        items.add(new FilterItem(R.drawable.filter_thumb_10, "Mellow"));
+        items.add(new FilterItem(R.drawable.filter_thumb_11, "Time"));
+        items.add(new FilterItem(R.drawable.filter_thumb_12, "Earlybird"));
+        items.add(new FilterItem(R.drawable.filter_thumb_13, "Dark"));
+        items.add(new FilterItem(R.drawable.filter_thumb_14, "Retro"));
+        items.add(new FilterItem(R.drawable.filter_thumb_15, "Twilight"));
+        items.add(new FilterItem(R.drawable.filter_thumb_16, "Inkwell"));
+        items.add(new FilterItem(R.drawable.filter_thumb_17, "Rise"));
+        items.add(new FilterItem(R.drawable.filter_thumb_18, "Myth"));
+        items.add(new FilterItem(R.drawable.filter_thumb_19, "Soft"));
+        items.add(new FilterItem(R.drawable.filter_thumb_20, "Sweet"));
+        items.add(new FilterItem(R.drawable.filter_thumb_21, "Forest"));
+        filterAdapter = new FilterAdapter(Edit_Activity_Man.this, items);
+        filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        filterRecycler.setAdapter(filterAdapter);
+    }
+
+    /**
+     * Returns an adaptive size from the screen width in dp. For example, 1080 px at density 2.625
+     * gives 411 dp. If reading the display fails, the width passed on stays 0.
+     */
+    private g_2 computeAdSize() {
+        int adWidthDp = 0;
+        try {
+            Display display = getWindowManager().getDefaultDisplay();
+            DisplayMetrics metrics = new DisplayMetrics();
+            display.getMetrics(metrics);
+            // The cast truncates, so 1080 / 2.75 = 392.7 becomes 392 dp.
+            adWidthDp = (int) (metrics.widthPixels / metrics.density);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return g_2.a(this, adWidthDp);
+    }
+
+    /**
+     * Any failure while sizing or requesting the banner is only logged, and the screen works
+     * without it.
+     */
+    private void loadBannerAd() {
+        try {
+            f_2 adRequest = new f_2.a_2().c();
+            g_2 adSize = computeAdSize();
+            bannerAd.setAdSize(adSize);
+            bannerAd.b(adRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens a dialog for tinting and fading the overlay chosen from a gallery. On OK the composed
+     * overlay becomes a sticker. Every call inflates a new view and rebinds overlayImage,
+     * alphaSeekBar, textCanvasLayout and the twelve swatches to it.
+     */
+    @SuppressLint("InflateParams")
+    private void showOverlayEditor() {
+        View dialogView = LayoutInflater.from(Edit_Activity_Man.this).inflate(R.layout.dialog1, null);
+        Button colorButton = (Button) dialogView.findViewById(R.id.color0);
+        overlayImage = (ImageView) dialogView.findViewById(R.id.image0);
+        alphaSeekBar = (SeekBar) dialogView.findViewById(R.id.seekbar0);
+        textCanvasLayout = (RelativeLayout) dialogView.findViewById(R.id.save_layout0);
+        colorSwatch1 = (ImageView) dialogView.findViewById(R.id.g1);
+        colorSwatch2 = (ImageView) dialogView.findViewById(R.id.g2);
+        colorSwatch3 = (ImageView) dialogView.findViewById(R.id.g3);
+        colorSwatch4 = (ImageView) dialogView.findViewById(R.id.g4);
+        colorSwatch5 = (ImageView) dialogView.findViewById(R.id.g5);
+        colorSwatch6 = (ImageView) dialogView.findViewById(R.id.g6);
+        colorSwatch7 = (ImageView) dialogView.findViewById(R.id.g7);
+        colorSwatch8 = (ImageView) dialogView.findViewById(R.id.g8);
+        colorSwatch9 = (ImageView) dialogView.findViewById(R.id.g9);
+        colorSwatch10 = (ImageView) dialogView.findViewById(R.id.g10);
+        colorSwatch11 = (ImageView) dialogView.findViewById(R.id.g11);
+        colorSwatch12 = (ImageView) dialogView.findViewById(R.id.g12);
+        colorSwatch1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    // Color.parseColor reads #AARRGGBB, so the first byte of each swatch sets the
+                    // tint's opacity and the rest sets its colour.
+                    overlayImage.setColorFilter(Color.parseColor("#62080508"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch12.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#e642061c"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch11.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#89ee7e6f"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch10.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#dbc9d697"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch9.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#bd7988d6"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#d5000000"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch3.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#d631060a"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch4.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#a031060a"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch5.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#e65c585c"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch6.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#a8d7aafd"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch7.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#d88bd9de"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorSwatch8.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    overlayImage.setColorFilter(Color.parseColor("#bdd683cd"));
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onStartTrackingTouch(SeekBar seekBar) { }
+            public void onStopTrackingTouch(SeekBar seekBar) { }
+            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+
+                try {
+                    // setAlpha takes 0.0 to 1.0, so the progress is divided by 255. For example,
+                    // 128 gives about 0.50. This assumes the seek bar's maximum is 255.
+                    overlayImage.setAlpha(((float) i) / 255.0f);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        AlertDialog.Builder dialog = new AlertDialog.Builder(Edit_Activity_Man.this);
+        dialog.setTitle("Add Text");
+        dialog.setView(dialogView);
+        dialog.create();
+        colorButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    // The picker is opened with alpha support, so the chosen tint can also be
+                    // partly transparent.
+                    openColorPicker(true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+
+                try {
+                    // createBitmap copies the drawing cache, so the sticker keeps its pixels even
+                    // after the view rebuilds or clears that cache.
+                    textCanvasLayout.setDrawingCacheEnabled(true);
+                    AppConstants.stickerBitmap = Bitmap.createBitmap(textCanvasLayout.getDrawingCache());
+                    // The same bitmap is also kept in AppConstants.stickerBitmap.
+                    stickerLayout.d(AppConstants.stickerBitmap);
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+
+            }
+
+        });
+        dialog.show();
+
+    }
+
+    /**
+     * Shows the colour picker, starting from the last colour chosen. On OK, the colour is stored
+     * and applied to the current overlayImage.
+     */
+    private void openColorPicker(boolean supportsAlpha) {
+        AmbilWarnaDialog ambildg = new AmbilWarnaDialog(Edit_Activity_Man.this, selectedColor, supportsAlpha, new
+                AmbilWarnaDialog.OnAmbilWarnaListener() {
+                    public void onOk(AmbilWarnaDialog dialog, int color) {
+                        try {
+                            // The colour is stored first so the next picker opens at this colour
+                            // even if the tint below fails.
+                            selectedColor = color;
+                            overlayImage.setColorFilter(selectedColor);
+                        } catch (NoClassDefFoundError e) {
+                            e.printStackTrace();
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
+                        } catch (OutOfMemoryError e) {
+                            e.printStackTrace();
+                        } catch (ClassCastException e) {
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        } catch (NoSuchMethodError e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    public void onCancel(AmbilWarnaDialog dialog) {
+                        Toast.makeText(Edit_Activity_Man.this.getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT)
+                                .show();
+                    }
+                });
+        ambildg.show();
+    }
+
+    /**
+     * Shows the loaded interstitial if there is one, otherwise continues straight away through
+     * resumeAfterAd.
+     */
+    private void showInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.e(Edit_Activity_Man.this);
+        } else {
+            resumeAfterAd();
+        }
+    }
+
+    @Override
+    public void onFilterSelected(int i) {
+        // FilterEngine.apply turns the selected index into the filter handed to imageProcessor.
+        // The source image is then chosen by the flip state, so a mirrored view stays mirrored
+        // when a filter is picked.
+        imageProcessor.d(FilterEngine.apply(Edit_Activity_Man.this, i));
+        if (flipped == true) {
+            mainImage.setImageBitmap(imageProcessor.b(flippedBitmap));
+        } else if (flipped == false) {
+            mainImage.setImageBitmap(imageProcessor.b(AppConstants.mainBitmap));
+        }
+    }
+
+    /**
+     * Captures rl through its drawing cache and writes it as a PNG to path. It returns the
+     * captured bitmap and releases the previous capture.
+     */
+    public Bitmap saveLayoutAsPng(RelativeLayout rl, String path) {
+        FileOutputStream fout = null;
+        rl.setDrawingCacheEnabled(true);
+        rl.buildDrawingCache();
+        // The last capture is kept in previousBitmap so it can be recycled once the new one is
+        // taken. It is recycled only if it is a different object that is still live, because
+        // recycling the bitmap being returned would make it unusable.
+        previousBitmap = currentBitmap;
+        currentBitmap = rl.getDrawingCache();
+        try {
+            // FileOutputStream cannot create missing parent folders, so DCIM/<folderName> is
+            // created first. mkdirs simply returns false when the folder already exists.
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator
+                    + AppConstants.folderName + File.separator).mkdirs();
+            fout = new FileOutputStream(path);
+            // PNG is lossless, so the quality argument of 100 has no effect on the output.
+            currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+            fout.flush();
+            fout.close();
+        } catch (Exception e) {
+        } finally {
+            rl.destroyDrawingCache();
+        }
+        if (previousBitmap != null && previousBitmap != currentBitmap && !previousBitmap.isRecycled()) {
+            previousBitmap.recycle();
+            previousBitmap = null;
+        }
+        System.gc();
+        return currentBitmap;
+    }
+
+    /**
+     * super.onBackPressed finishes this activity by default. MainActivity is then started
+     * explicitly, and the extra finish() has no further effect.
+     */
+    public void onBackPressed() {
+        super.onBackPressed();
+        try {
+            Intent intent = new Intent(Edit_Activity_Man.this.getApplicationContext(), MainActivity.class);
+            startActivity(intent);
+            finish();
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Binds the editor views and sets up the filter strip, the flip, compare and save buttons, and
+     * every category gallery with its toggle tab. It then starts the interstitial and banner
+     * loads.
+     */
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_man);
+        appContext = getApplicationContext();
+        saveFrame = (FrameLayout) findViewById(R.id.save_layout3);
+        slideUpAnimation = AnimationUtils.loadAnimation(Edit_Activity_Man.this.getApplicationContext(), R
+                .anim.slide_up_animation);
+        slideDownAnimation = AnimationUtils.loadAnimation(Edit_Activity_Man.this.getApplicationContext(), R
+                .anim.slide_down_animation);
+        imageProcessor = new h4.a_2(Edit_Activity_Man.this);
+        filterRecycler = (RecyclerView) findViewById(R.id.rvselect);
+        effectLayout = (LinearLayout) findViewById(R.id.effectll);
+        // An empty adapter is attached first. loadFilters then replaces it with the filled one and
+        // makes the filter strip visible.
+        filterRecycler.setAdapter(new FilterAdapter(this, filterList));
+        loadFilters();
+        beardLayout = (RelativeLayout) findViewById(R.id.beard);
+        beardIcon1 = (ImageView) findViewById(R.id.a3);
+        beardIcon2 = (ImageView) findViewById(R.id.b3);
+        beardIcon3 = (ImageView) findViewById(R.id.c3);
+        capLayout = (RelativeLayout) findViewById(R.id.cap);
+        capIcon1 = (ImageView) findViewById(R.id.a31);
+        capIcon2 = (ImageView) findViewById(R.id.b31);
+        capIcon3 = (ImageView) findViewById(R.id.c31);
+        noseLayout = (RelativeLayout) findViewById(R.id.nose);
+        noseIcon1 = (ImageView) findViewById(R.id.a32);
+        noseIcon2 = (ImageView) findViewById(R.id.b32);
+        noseIcon3 = (ImageView) findViewById(R.id.c32);
+        bindiLayout = (RelativeLayout) findViewById(R.id.bindi);
+        bindiIcon1 = (ImageView) findViewById(R.id.a33);
+        bindiIcon2 = (ImageView) findViewById(R.id.b33);
+        bindiIcon3 = (ImageView) findViewById(R.id.c33);
+        tajLayout = (RelativeLayout) findViewById(R.id.taj);
+        tajIcon1 = (ImageView) findViewById(R.id.a34);
+        tajIcon2 = (ImageView) findViewById(R.id.b34);
+        tajIcon3 = (ImageView) findViewById(R.id.c34);
+        tatooLayout = (RelativeLayout) findViewById(R.id.tatoo);
+        tatooIcon1 = (ImageView) findViewById(R.id.a35);
+        tatooIcon2 = (ImageView) findViewById(R.id.b35);
+        tatooIcon3 = (ImageView) findViewById(R.id.c35);
+        tikaLayout = (RelativeLayout) findViewById(R.id.tika);
+        tikaIcon1 = (ImageView) findViewById(R.id.a36);
+        tikaIcon2 = (ImageView) findViewById(R.id.b36);
+        tikaIcon3 = (ImageView) findViewById(R.id.c36);
+        textLayout = (RelativeLayout) findViewById(R.id.text3);
+        textIcon1 = (ImageView) findViewById(R.id.a38);
+        textIcon2 = (ImageView) findViewById(R.id.b38);
+        textIcon3 = (ImageView) findViewById(R.id.c38);
+
+        compareButton = (ImageView) findViewById(R.id.compare3);
+        mainImage = (ImageView) findViewById(R.id.image3);
+        backButton = (ImageView) findViewById(R.id.back3);
+        mainLayout = (RelativeLayout) findViewById(R.id.layout_main3);
+
+        gogglesLayout = (RelativeLayout) findViewById(R.id.goggles);
+        beardGallery = (Gallery) findViewById(R.id.gridview3);
+        capGallery = (Gallery) findViewById(R.id.gridview31);
+        noseGallery = (Gallery) findViewById(R.id.gridview32);
+        bindiGallery = (Gallery) findViewById(R.id.gridview33);
+        tajGallery = (Gallery) findViewById(R.id.gridview34);
+        tatooGallery = (Gallery) findViewById(R.id.gridview35);
+        tikaGallery = (Gallery) findViewById(R.id.gridview36);
+        textGallery = (Gallery) findViewById(R.id.gridview37);
+        saveButton = (ImageView) findViewById(R.id.save3);
+        gogglesGallery = (Gallery) findViewById(R.id.gridview38);
+
+        stickerLayout = (StickerLayout) findViewById(R.id.sticker_layout);
+        stickerLayout.setZoomRes(R.mipmap.ic_resize);
+        stickerLayout.setRemoveRes(R.mipmap.ic_remove);
+        stickerLayout.setRotateRes(R.mipmap.ic_rotate);
+
+        // The compare button starts hidden. Its touch listener is still attached below.
+        compareButton.setVisibility(View.GONE);
+        effectButton = (ImageView) findViewById(R.id.effect);
+        flipButton = (ImageView) findViewById(R.id.flip);
+        saveImageLayout = (RelativeLayout) findViewById(R.id.saveimage);
+        flipButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+                // flipState 1 means the unmirrored AppConstants.mainBitmap is on screen and 0
+                // means the mirrored copy is. flipped records the same fact for onFilterSelected.
+                if (flipState == 1) {
+                    try {
+                        Matrix matrix = new Matrix();
+                        // preScale(-1, 1) mirrors left to right around the origin. createBitmap
+                        // applies the matrix and returns a new bitmap of the same width and
+                        // height, with bilinear filtering because of the last argument.
+                        matrix.preScale(-1f, 1f);
+                        flippedBitmap = Bitmap.createBitmap(AppConstants.mainBitmap, 0, 0, AppConstants.mainBitmap.getWidth(),
+                                AppConstants.mainBitmap.getHeight(), matrix, true);
+                        mainImage.setImageBitmap(flippedBitmap);
+                        flipped = true;
+                    } catch (NullPointerException e) {
+                    }
+
+                    flipState = 0;
+                } else if (flipState == 0) {
+                    try {
+                        // Restores the stored original rather than mirroring again, so repeated
+                        // flips never lose quality.
+                        mainImage.setImageBitmap(AppConstants.mainBitmap);
+                        flipped = false;
+                    } catch (NullPointerException e) {
+                    }
+
+                    flipState = 1;
+                }
+            }
+        });
+        effectButton.setOnClickListener( new View.OnClickListener() {
+              public void onClick(View v) {
+
+                  // effectState 0 means the filter strip is closed. Opening it rebuilds the filter
+                  // list and clears every category state, so each tab opens on its next tap.
+                  if (AppConstants.effectState == 0) {
+                      loadFilters();
+                      effectLayout.setVisibility(View.VISIBLE);
+                      effectLayout.startAnimation(slideUpAnimation);
+
+                      AppConstants.beardState = 0;
+                      AppConstants.capState = 0;
+                      AppConstants.noseState = 0;
+                      AppConstants.bindiState = 0;
+                      AppConstants.tajState = 0;
+                      AppConstants.tatooState = 0;
+                      AppConstants.tikaState = 0;
+                      AppConstants.textState = 0;
+                      AppConstants.effectState = 1;
+                      AppConstants.effectState = 10;
+                  } else if (AppConstants.effectState == 1) {
+                      // The slide-down animation is started on a view that is set to GONE in the
+                      // same call.
+                      effectLayout.startAnimation(slideDownAnimation);
+                      effectLayout.setVisibility(View.GONE);
+                      AppConstants.effectState = 0;
+                          }
+                // Whether the strip opened or closed, all category galleries are hidden so they
+                // never overlap the filter strip.
+                beardGallery.setVisibility(View.GONE);
+                capGallery.setVisibility(View.GONE);
+                noseGallery.setVisibility(View.GONE);
+                bindiGallery.setVisibility(View.GONE);
+                tajGallery.setVisibility(View.GONE);
+                tatooGallery.setVisibility(View.GONE);
+                tikaGallery.setVisibility(View.GONE);
+                textGallery.setVisibility(View.GONE);
+
+             }
+         });
+        // MotionEvent action 0 is ACTION_DOWN and 1 is ACTION_UP. While the button is held, the
+        // sticker layer is hidden so the underlying photo can be seen, and it is shown again on
+        // release.
+        compareButton.setOnTouchListener(new View.OnTouchListener() {
+            @SuppressLint("ClickableViewAccessibility")
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case 0:
+                        stickerLayout.setVisibility(View.GONE);
+                        compareButton.setBackgroundResource(R.drawable.compare1);
+                        if (stickerLayout == null) {
+                            Toast.makeText(getApplicationContext(), "Null", Toast.LENGTH_SHORT).show();
+                        }
+                        break;
+                    case 1:
+                        stickerLayout.setVisibility(View.VISIBLE);
+                        compareButton.setBackgroundResource(R.drawable.compare);
+                        break;
+                }
+                // Returning true consumes the gesture, which is needed for the ACTION_UP event to
+                // reach this listener after ACTION_DOWN.
+                return true;
+            }
+        });
+        try {
+            // Shows the image stored by the previous screen. If AppConstants.mainBitmap is null,
+            // the view is simply left empty.
+            mainImage.setImageBitmap(AppConstants.mainBitmap);
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        }
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    Intent intent = new Intent(Edit_Activity_Man.this.getApplicationContext(), MainActivity.class);
+                    startActivity(intent);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The sticker layout is updated before the capture below, so the captured bitmap
+                // reflects the current stickers.
+                stickerLayout.getPreview();
+                try {
+                    // The drawing-cache bitmap is passed to FinalActivity through
+                    // AppConstants.finalBitmap instead of through the Intent. This keeps a
+                    // full-size bitmap out of the Intent extras.
+                    saveImageLayout.setDrawingCacheEnabled(true);
+                    savedBitmap = saveImageLayout.getDrawingCache();
+                    Intent intent = new Intent(getApplicationContext(), FinalActivity.class);
+                    AppConstants.finalBitmap = savedBitmap;
+                    startActivity(intent);
+                    // The save starts after FinalActivity is launched, so the next screen does not
+                    // wait for the file write. doInBackground does not read the path argument; the
+                    // file name comes from a UUID.
+                    new SaveImageTask().execute(new String[]{"/sdcard/a.png"});
+                    // If no interstitial has loaded yet, this falls through to resumeAfterAd,
+                    // which does nothing.
+                    showInterstitialAd();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        mainLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    stickerLayout.getPreview();
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        try {
+            adapters.BeardImageAdapter beard_adapter = new adapters.BeardImageAdapter(getApplicationContext(), AppConstants.beardThumbs);
+            beardGallery.setAdapter(beard_adapter);
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        }
+        beardGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+
+                beardGallery.startAnimation(slideDownAnimation);
+                beardGallery.setVisibility(View.GONE);
+
+
+                try {
+                    showOverlayEditor();
+                    // Resetting the state means the next tap on the beard tab opens the gallery
+                    // again instead of trying to close it.
+                    AppConstants.beardState = 0;
+                    // showOverlayEditor must run first because it rebinds overlayImage to the
+                    // image in the newly inflated dialog. Setting the resource before that would
+                    // change the previous dialog's view.
+                    overlayImage.setImageResource(AppConstants.beardImages[position]);
+
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        beardLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                // Each category tab is a two-state toggle: 0 means its gallery is closed and 1
+                // means it is open. Opening one sets every other category state to 0, so only one
+                // gallery counts as open and the next tap on any other tab opens that tab's
+                // gallery.
+                if (AppConstants.beardState == 0) {
+                    beardGallery.setVisibility(View.VISIBLE);
+                    beardGallery.startAnimation(slideUpAnimation);
+                    AppConstants.beardState = 1;
+                    AppConstants.capState = 0;
+                    AppConstants.noseState = 0;
+                    AppConstants.bindiState = 0;
+                    AppConstants.tajState = 0;
+                    AppConstants.tatooState = 0;
+                    AppConstants.tikaState = 0;
+                    AppConstants.textState = 0;
+                    AppConstants.effectState = 0;
+                    AppConstants.effectState = 10;
+                } else if (AppConstants.beardState == 1) {
+                    beardGallery.startAnimation(slideDownAnimation);
+                    beardGallery.setVisibility(View.GONE);
+                    AppConstants.beardState = 0;
+                }
+
+                effectLayout.setVisibility(View.GONE);
+
+                // Every other category is put back to its first icon with the other two hidden,
+                // whichever branch ran above.
+                capIcon1.setVisibility(View.VISIBLE);
+                capIcon2.setVisibility(View.GONE);
+                capIcon3.setVisibility(View.GONE);
+
+                noseIcon1.setVisibility(View.VISIBLE);
+                noseIcon2.setVisibility(View.GONE);
+                noseIcon3.setVisibility(View.GONE);
+
+                bindiIcon1.setVisibility(View.VISIBLE);
+                bindiIcon2.setVisibility(View.GONE);
+                bindiIcon3.setVisibility(View.GONE);
+
+                tajIcon1.setVisibility(View.VISIBLE);
+                tajIcon2.setVisibility(View.GONE);
+                tajIcon3.setVisibility(View.GONE);
+
+                tatooIcon1.setVisibility(View.VISIBLE);
+                tatooIcon2.setVisibility(View.GONE);
+                tatooIcon3.setVisibility(View.GONE);
+
+                tikaIcon1.setVisibility(View.VISIBLE);
+                tikaIcon2.setVisibility(View.GONE);
+                tikaIcon3.setVisibility(View.GONE);
+
+                textIcon1.setVisibility(View.VISIBLE);
+                textIcon2.setVisibility(View.GONE);
+                textIcon3.setVisibility(View.GONE);
+
+                // All other galleries and the filter strip are hidden so that only the gallery
+                // just toggled can be visible.
+                capGallery.setVisibility(View.GONE);
+                noseGallery.setVisibility(View.GONE);
+                bindiGallery.setVisibility(View.GONE);
+                tajGallery.setVisibility(View.GONE);
+                tatooGallery.setVisibility(View.GONE);
+                tikaGallery.setVisibility(View.GONE);
+                textGallery.setVisibility(View.GONE);
+                gogglesGallery.setVisibility(View.GONE);
+
+                effectLayout.setVisibility(View.GONE);
+
+            }
+        });
+        try {
+            adapters.GogglesImageAdapter goggles_adapter = new adapters.GogglesImageAdapter(getApplicationContext(), AppConstants.gogglesImages);
+            gogglesGallery.setAdapter(goggles_adapter);
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        }
+        gogglesGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+
+                gogglesGallery.startAnimation(slideDownAnimation);
+                gogglesGallery.setVisibility(View.GONE);
+                try {
+                    showOverlayEditor();
+                    AppConstants.gogglesState = 0;
+                    // The index read here is the position reported by gogglesGallery, which is
+                    // filled from the same AppConstants.gogglesImages array, so the two always
+                    // line up.
+                    overlayImage.setImageResource(AppConstants.gogglesImages[position]);
+
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+        gogglesLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                // Same two-state toggle as the other categories, for the goggles gallery.
+                if (AppConstants.gogglesState == 0) {
+                    gogglesGallery.setVisibility(View.VISIBLE);
+                    gogglesGallery.startAnimation(slideUpAnimation);
+                    AppConstants.gogglesState = 1;
+                    AppConstants.beardState = 0;
+                    AppConstants.capState = 0;
+                    AppConstants.noseState = 0;
+                    AppConstants.bindiState = 0;
+                    AppConstants.tajState = 0;
+                    AppConstants.tatooState = 0;
+                    AppConstants.tikaState = 0;
+                    AppConstants.textState = 0;
+                    AppConstants.effectState = 0;
+
+                } else if (AppConstants.gogglesState == 1) {
+                    gogglesGallery.startAnimation(slideDownAnimation);
+                    gogglesGallery.setVisibility(View.GONE);
+                    AppConstants.gogglesState = 0;
+                }
+
+                effectLayout.setVisibility(View.GONE);
+
+                capIcon1.setVisibility(View.VISIBLE);
+                capIcon2.setVisibility(View.GONE);
+                capIcon3.setVisibility(View.GONE);
+
+                noseIcon1.setVisibility(View.VISIBLE);
+                noseIcon2.setVisibility(View.GONE);
+                noseIcon3.setVisibility(View.GONE);
+
+                bindiIcon1.setVisibility(View.VISIBLE);
+                bindiIcon2.setVisibility(View.GONE);
+                bindiIcon3.setVisibility(View.GONE);
+
+                tajIcon1.setVisibility(View.VISIBLE);
+                tajIcon2.setVisibility(View.GONE);
+                tajIcon3.setVisibility(View.GONE);
+
+                tatooIcon1.setVisibility(View.VISIBLE);
+                tatooIcon2.setVisibility(View.GONE);
+                tatooIcon3.setVisibility(View.GONE);
+
+                tikaIcon1.setVisibility(View.VISIBLE);
+                tikaIcon2.setVisibility(View.GONE);
+                tikaIcon3.setVisibility(View.GONE);
+
+                textIcon1.setVisibility(View.VISIBLE);
+                textIcon2.setVisibility(View.GONE);
+                textIcon3.setVisibility(View.GONE);
+
+                capGallery.setVisibility(View.GONE);
+                noseGallery.setVisibility(View.GONE);
+                bindiGallery.setVisibility(View.GONE);
+                tajGallery.setVisibility(View.GONE);
+                tatooGallery.setVisibility(View.GONE);
+                tikaGallery.setVisibility(View.GONE);
+                textGallery.setVisibility(View.GONE);
+
+                effectLayout.setVisibility(View.GONE);
+
+            }
+        });
+        try {
+            adapters.CapImageAdapter cap_adapter = new adapters.CapImageAdapter(getApplicationContext(), AppConstants.capImages);
+            capGallery.setAdapter(cap_adapter);
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        }
+        capGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+
+                capGallery.startAnimation(slideDownAnimation);
+                capGallery.setVisibility(View.GONE);
+                try {
+                    showOverlayEditor();
+                    AppConstants.capState = 0;
+                    // The position indexes AppConstants.capImages, the same array the cap adapter
+                    // is built from.
+                    overlayImage.setImageResource(AppConstants.capImages[position]);
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        capLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Same toggle pattern as beard. This one also clears gogglesState, so the goggles
+                // tab reopens on its next tap.
+                if (AppConstants.capState == 0) {
+                    capGallery.setVisibility(View.VISIBLE);
+                    capGallery.startAnimation(slideUpAnimation);
+
+                    AppConstants.capState = 1;
+                    AppConstants.beardState = 0;
+                    AppConstants.noseState = 0;
+                    AppConstants.bindiState = 0;
+                    AppConstants.tajState = 0;
+                    AppConstants.tatooState = 0;
+                    AppConstants.tikaState = 0;
+                    AppConstants.textState = 0;
+                    AppConstants.effectState = 0;
+                    AppConstants.gogglesState = 0;
+
+                } else if (AppConstants.capState == 1) {
+                    // On close, this tab's own icons are also reset, in addition to the other
+                    // categories reset below.
+                    capIcon1.setVisibility(View.VISIBLE);
+                    capIcon2.setVisibility(View.GONE);
+                    capIcon3.setVisibility(View.GONE);
+                    capGallery.startAnimation(slideDownAnimation);
+                    capGallery.setVisibility(View.GONE);
+
+                    AppConstants.capState = 0;
+                }
+                beardIcon1.setVisibility(View.VISIBLE);
+                beardIcon2.setVisibility(View.GONE);
+                beardIcon3.setVisibility(View.GONE);
+
+                noseIcon1.setVisibility(View.VISIBLE);
+                noseIcon2.setVisibility(View.GONE);
+                noseIcon3.setVisibility(View.GONE);
+
+                bindiIcon1.setVisibility(View.VISIBLE);
+                bindiIcon2.setVisibility(View.GONE);
+                bindiIcon3.setVisibility(View.GONE);
+
+                tajIcon1.setVisibility(View.VISIBLE);
+                tajIcon2.setVisibility(View.GONE);
+                tajIcon3.setVisibility(View.GONE);
+
+                tatooIcon1.setVisibility(View.VISIBLE);
+                tatooIcon2.setVisibility(View.GONE);
+                tatooIcon3.setVisibility(View.GONE);
+
+                tikaIcon1.setVisibility(View.VISIBLE);
+                tikaIcon2.setVisibility(View.GONE);
+                tikaIcon3.setVisibility(View.GONE);
+
+                textIcon1.setVisibility(View.VISIBLE);
+                textIcon2.setVisibility(View.GONE);
+                textIcon3.setVisibility(View.GONE);
+
+                beardGallery.setVisibility(View.GONE);
+                noseGallery.setVisibility(View.GONE);
+                bindiGallery.setVisibility(View.GONE);
+                tajGallery.setVisibility(View.GONE);
+                tatooGallery.setVisibility(View.GONE);
+                tikaGallery.setVisibility(View.GONE);
+                textGallery.setVisibility(View.GONE);
+                gogglesGallery.setVisibility(View.GONE);
+
+                effectLayout.setVisibility(View.GONE);
+
+            }
+
+        });
+        try {
+            adapters.NoseImageAdapter nose_adapter = new adapters.NoseImageAdapter(getApplicationContext(), AppConstants.noseImages);
+            noseGallery.setAdapter(nose_adapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        noseGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+                noseGallery.startAnimation(slideDownAnimation);
+                noseGallery.setVisibility(View.GONE);
+
+                try {
+                    showOverlayEditor();
+                    AppConstants.noseState = 0;
+
+
+                    // The position indexes AppConstants.noseImages, the array the nose adapter is
+                    // built from.
+                    overlayImage.setImageResource(AppConstants.noseImages[position]);
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        noseLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (AppConstants.noseState == 0) {
+                    noseGallery.setVisibility(View.VISIBLE);
+                    noseGallery.startAnimation(slideUpAnimation);
+                    AppConstants.noseState = 1;
+                    AppConstants.beardState = 0;
+                    AppConstants.capState = 0;
+                    AppConstants.bindiState = 0;
+                    AppConstants.tajState = 0;
+                    AppConstants.tatooState = 0;
+                    AppConstants.tikaState = 0;
+                    AppConstants.textState = 0;
+                    AppConstants.effectState = 0;
+                    AppConstants.gogglesState = 0;
+
+                } else if (AppConstants.noseState == 1) {
+                    noseIcon1.setVisibility(View.VISIBLE);
+                    noseIcon2.setVisibility(View.GONE);
+                    noseIcon3.setVisibility(View.GONE);
+                    noseGallery.startAnimation(slideDownAnimation);
+                    noseGallery.setVisibility(View.GONE);
+
+                    AppConstants.noseState = 0;
+
+                }
+                beardIcon1.setVisibility(View.VISIBLE);
+                beardIcon2.setVisibility(View.GONE);
+                beardIcon3.setVisibility(View.GONE);
+
+                capIcon1.setVisibility(View.VISIBLE);
+                capIcon2.setVisibility(View.GONE);
+                capIcon3.setVisibility(View.GONE);
+
+                bindiIcon1.setVisibility(View.VISIBLE);
+                bindiIcon2.setVisibility(View.GONE);
+                bindiIcon3.setVisibility(View.GONE);
+
+                tajIcon1.setVisibility(View.VISIBLE);
+                tajIcon2.setVisibility(View.GONE);
+                tajIcon3.setVisibility(View.GONE);
+
+                tatooIcon1.setVisibility(View.VISIBLE);
+                tatooIcon2.setVisibility(View.GONE);
+                tatooIcon3.setVisibility(View.GONE);
+
+                tikaIcon1.setVisibility(View.VISIBLE);
+                tikaIcon2.setVisibility(View.GONE);
+                tikaIcon3.setVisibility(View.GONE);
+
+                textIcon1.setVisibility(View.VISIBLE);
+                textIcon2.setVisibility(View.GONE);
+                textIcon3.setVisibility(View.GONE);
+
+                capGallery.setVisibility(View.GONE);
+
+                beardGallery.setVisibility(View.GONE);
+                bindiGallery.setVisibility(View.GONE);
+                tajGallery.setVisibility(View.GONE);
+                tatooGallery.setVisibility(View.GONE);
+                tikaGallery.setVisibility(View.GONE);
+                textGallery.setVisibility(View.GONE);
+                gogglesGallery.setVisibility(View.GONE);
+
+                effectLayout.setVisibility(View.GONE);
+
+            }
+
+        });
+        try {
+            adapters.BindiImageAdapter bindi_adapter = new BindiImageAdapter(getApplicationContext(), AppConstants.bindiImages);
+            bindiGallery.setAdapter(bindi_adapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        bindiGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+                bindiGallery.startAnimation(slideDownAnimation);
+                bindiGallery.setVisibility(View.GONE);
+
+                try {
+                    showOverlayEditor();
+                    AppConstants.bindiState = 0;
+
+                    // The position indexes AppConstants.bindiImages, the array the bindi adapter
+                    // is built from.
+                    overlayImage.setImageResource(AppConstants.bindiImages[position]);
+
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        bindiLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (AppConstants.bindiState == 0) {
+                    bindiGallery.setVisibility(View.VISIBLE);
+                    bindiGallery.startAnimation(slideUpAnimation);
+                    AppConstants.bindiState = 1;
+                    AppConstants.capState = 0;
+                    AppConstants.noseState = 0;
+                    AppConstants.beardState = 0;
+                    AppConstants.tajState = 0;
+                    AppConstants.tatooState = 0;
+                    AppConstants.tikaState = 0;
+                    AppConstants.textState = 0;
+                    AppConstants.effectState = 0;
+                    AppConstants.gogglesState = 0;
+
+                } else if (AppConstants.bindiState == 1) {
+                    bindiIcon1.setVisibility(View.VISIBLE);
+                    bindiIcon2.setVisibility(View.GONE);
+                    bindiIcon3.setVisibility(View.GONE);
+                    bindiGallery.startAnimation(slideDownAnimation);
+                    bindiGallery.setVisibility(View.GONE);
+                     AppConstants.bindiState = 0;
+
+                }
+                beardIcon1.setVisibility(View.VISIBLE);
+                beardIcon2.setVisibility(View.GONE);
+                beardIcon3.setVisibility(View.GONE);
+
+                capIcon1.setVisibility(View.VISIBLE);
+                capIcon2.setVisibility(View.GONE);
+                capIcon3.setVisibility(View.GONE);
+
+                noseIcon1.setVisibility(View.VISIBLE);
+                noseIcon2.setVisibility(View.GONE);
+                noseIcon3.setVisibility(View.GONE);
+
+                tajIcon1.setVisibility(View.VISIBLE);
+                tajIcon2.setVisibility(View.GONE);
+                tajIcon3.setVisibility(View.GONE);
+
+                tatooIcon1.setVisibility(View.VISIBLE);
+                tatooIcon2.setVisibility(View.GONE);
+                tatooIcon3.setVisibility(View.GONE);
+
+                tikaIcon1.setVisibility(View.VISIBLE);
+                tikaIcon2.setVisibility(View.GONE);
+                tikaIcon3.setVisibility(View.GONE);
+
+                textIcon1.setVisibility(View.VISIBLE);
+                textIcon2.setVisibility(View.GONE);
+                textIcon3.setVisibility(View.GONE);
+
+                capGallery.setVisibility(View.GONE);
+                noseGallery.setVisibility(View.GONE);
+                beardGallery.setVisibility(View.GONE);
+                tajGallery.setVisibility(View.GONE);
+                tatooGallery.setVisibility(View.GONE);
+                tikaGallery.setVisibility(View.GONE);
+                textGallery.setVisibility(View.GONE);
+                gogglesGallery.setVisibility(View.GONE);
+
+                effectLayout.setVisibility(View.GONE);
+
+            }
+
+        });
+        try {
+            adapters.TajImageAdapter taj_adapter = new adapters.TajImageAdapter(getApplicationContext(), AppConstants.tajImages);
+            tajGallery.setAdapter(taj_adapter);
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        }
+        tajGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+
+                tajGallery.startAnimation(slideDownAnimation);
+                tajGallery.setVisibility(View.GONE);
+                try {
+                    showOverlayEditor();
+                    AppConstants.tajState = 0;
+                    // The position indexes AppConstants.tajImages, the array the taj adapter is
+                    // built from.
+                    overlayImage.setImageResource(AppConstants.tajImages[position]);
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        tajLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (AppConstants.tajState == 0) {
+                    tajGallery.setVisibility(View.VISIBLE);
+                    tajGallery.startAnimation(slideUpAnimation);
+                    AppConstants.tajState = 1;
+                    AppConstants.capState = 0;
+                    AppConstants.noseState = 0;
+                    AppConstants.bindiState = 0;
+                    AppConstants.beardState = 0;
+                    AppConstants.tatooState = 0;
+                    AppConstants.tikaState = 0;
+                    AppConstants.textState = 0;
+                    AppConstants.effectState = 0;
+                    AppConstants.gogglesState = 0;
+
+                } else if (AppConstants.tajState == 1) {
+                    tajIcon1.setVisibility(View.VISIBLE);
+                    tajIcon2.setVisibility(View.GONE);
+                    tajIcon3.setVisibility(View.GONE);
+                    tajGallery.startAnimation(slideDownAnimation);
+                    tajGallery.setVisibility(View.GONE);
+
+                    AppConstants.tajState = 0;
+
+                }
+                beardIcon1.setVisibility(View.VISIBLE);
+                beardIcon2.setVisibility(View.GONE);
+                beardIcon3.setVisibility(View.GONE);
+
+                capIcon1.setVisibility(View.VISIBLE);
+                capIcon2.setVisibility(View.GONE);
+                capIcon3.setVisibility(View.GONE);
+
+                noseIcon1.setVisibility(View.VISIBLE);
+                noseIcon2.setVisibility(View.GONE);
+                noseIcon3.setVisibility(View.GONE);
+
+                bindiIcon1.setVisibility(View.VISIBLE);
+                bindiIcon2.setVisibility(View.GONE);
+                bindiIcon3.setVisibility(View.GONE);
+
+                tatooIcon1.setVisibility(View.VISIBLE);
+                tatooIcon2.setVisibility(View.GONE);
+                tatooIcon3.setVisibility(View.GONE);
+
+                tikaIcon1.setVisibility(View.VISIBLE);
+                tikaIcon2.setVisibility(View.GONE);
+                tikaIcon3.setVisibility(View.GONE);
+
+                textIcon1.setVisibility(View.VISIBLE);
+                textIcon2.setVisibility(View.GONE);
+                textIcon3.setVisibility(View.GONE);
+
+                capGallery.setVisibility(View.GONE);
+                noseGallery.setVisibility(View.GONE);
+                bindiGallery.setVisibility(View.GONE);
+                beardGallery.setVisibility(View.GONE);
+                tatooGallery.setVisibility(View.GONE);
+                tikaGallery.setVisibility(View.GONE);
+                textGallery.setVisibility(View.GONE);
+                gogglesGallery.setVisibility(View.GONE);
+
+                effectLayout.setVisibility(View.GONE);
+
+            }
+
+        });
+        try {
+            TatooImageAdapter tatoo_adapter = new TatooImageAdapter(getApplicationContext(), AppConstants.tatooImages);
+            tatooGallery.setAdapter(tatoo_adapter);
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        }
+        tatooGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+
+                tatooGallery.startAnimation(slideDownAnimation);
+                tatooGallery.setVisibility(View.GONE);
+
+                try {
+                    showOverlayEditor();
+                    AppConstants.tatooState = 0;
+                    // The position indexes AppConstants.tatooImages, the array the tatoo adapter
+                    // is built from.
+                    overlayImage.setImageResource(AppConstants.tatooImages[position]);
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        tatooLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (AppConstants.tatooState == 0) {
+                    tatooGallery.setVisibility(View.VISIBLE);
+                    tatooGallery.startAnimation(slideUpAnimation);
+                    AppConstants.tatooState = 1;
+                    AppConstants.capState = 0;
+                    AppConstants.noseState = 0;
+                    AppConstants.bindiState = 0;
+                    AppConstants.tajState = 0;
+                    AppConstants.beardState = 0;
+                    AppConstants.tikaState = 0;
+                    AppConstants.textState = 0;
+                    AppConstants.effectState = 0;
+                    AppConstants.gogglesState = 0;
+
+                } else if (AppConstants.tatooState == 1) {
+                    tatooIcon1.setVisibility(View.VISIBLE);
+                    tatooIcon2.setVisibility(View.GONE);
+                    tatooIcon3.setVisibility(View.GONE);
+                    tatooGallery.startAnimation(slideDownAnimation);
+                    tatooGallery.setVisibility(View.GONE);
+
+                    AppConstants.tatooState = 0;
+
+                }
+                beardIcon1.setVisibility(View.VISIBLE);
+                beardIcon2.setVisibility(View.GONE);
+                beardIcon3.setVisibility(View.GONE);
+
+                capIcon1.setVisibility(View.VISIBLE);
+                capIcon2.setVisibility(View.GONE);
+                capIcon3.setVisibility(View.GONE);
+
+                noseIcon1.setVisibility(View.VISIBLE);
+                noseIcon2.setVisibility(View.GONE);
+                noseIcon3.setVisibility(View.GONE);
+
+                bindiIcon1.setVisibility(View.VISIBLE);
+                bindiIcon2.setVisibility(View.GONE);
+                bindiIcon3.setVisibility(View.GONE);
+
+                tajIcon1.setVisibility(View.VISIBLE);
+                tajIcon2.setVisibility(View.GONE);
+                tajIcon3.setVisibility(View.GONE);
+
+                tikaIcon1.setVisibility(View.VISIBLE);
+                tikaIcon2.setVisibility(View.GONE);
+                tikaIcon3.setVisibility(View.GONE);
+
+                textIcon1.setVisibility(View.VISIBLE);
+                textIcon2.setVisibility(View.GONE);
+                textIcon3.setVisibility(View.GONE);
+                capGallery.setVisibility(View.GONE);
+                noseGallery.setVisibility(View.GONE);
+                bindiGallery.setVisibility(View.GONE);
+                tajGallery.setVisibility(View.GONE);
+                beardGallery.setVisibility(View.GONE);
+                tikaGallery.setVisibility(View.GONE);
+                textGallery.setVisibility(View.GONE);
+                gogglesGallery.setVisibility(View.GONE);
+
+                effectLayout.setVisibility(View.GONE);
+
+            }
+
+        });
+        try {
+            TikaImageAdapter tika_adapter = new TikaImageAdapter(getApplicationContext(), AppConstants.tikaImages);
+            tikaGallery.setAdapter(tika_adapter);
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        }
+        tikaGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+
+                tikaGallery.startAnimation(slideDownAnimation);
+                tikaGallery.setVisibility(View.GONE);
+
+                try {
+                    showOverlayEditor();
+                    AppConstants.tikaState = 0;
+                    // The position indexes AppConstants.tikaImages, the array the tika adapter is
+                    // built from.
+                    overlayImage.setImageResource(AppConstants.tikaImages[position]);
+
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        tikaLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (AppConstants.tikaState == 0) {
+                    tikaGallery.setVisibility(View.VISIBLE);
+                    tikaGallery.startAnimation(slideUpAnimation);
+                    AppConstants.tikaState = 1;
+                    AppConstants.capState = 0;
+                    AppConstants.noseState = 0;
+                    AppConstants.bindiState = 0;
+                    AppConstants.tajState = 0;
+                    AppConstants.tatooState = 0;
+                    AppConstants.beardState = 0;
+                    AppConstants.textState = 0;
+                    AppConstants.effectState = 0;
+                    AppConstants.gogglesState = 0;
+
+
+                } else if (AppConstants.tikaState == 1) {
+                    tikaIcon1.setVisibility(View.VISIBLE);
+                    tikaIcon2.setVisibility(View.GONE);
+                    tikaIcon3.setVisibility(View.GONE);
+                    tikaGallery.startAnimation(slideDownAnimation);
+                    tikaGallery.setVisibility(View.GONE);
+
+                    AppConstants.tikaState = 0;
+
+                }
+                beardIcon1.setVisibility(View.VISIBLE);
+                beardIcon2.setVisibility(View.GONE);
+                beardIcon3.setVisibility(View.GONE);
+
+                capIcon1.setVisibility(View.VISIBLE);
+                capIcon2.setVisibility(View.GONE);
+                capIcon3.setVisibility(View.GONE);
+
+                noseIcon1.setVisibility(View.VISIBLE);
+                noseIcon2.setVisibility(View.GONE);
+                noseIcon3.setVisibility(View.GONE);
+
+                bindiIcon1.setVisibility(View.VISIBLE);
+                bindiIcon2.setVisibility(View.GONE);
+                bindiIcon3.setVisibility(View.GONE);
+
+                tajIcon1.setVisibility(View.VISIBLE);
+                tajIcon2.setVisibility(View.GONE);
+                tajIcon3.setVisibility(View.GONE);
+
+                tatooIcon1.setVisibility(View.VISIBLE);
+                tatooIcon2.setVisibility(View.GONE);
+                tatooIcon3.setVisibility(View.GONE);
+
+                textIcon1.setVisibility(View.VISIBLE);
+                textIcon2.setVisibility(View.GONE);
+                textIcon3.setVisibility(View.GONE);
+
+                capGallery.setVisibility(View.GONE);
+                noseGallery.setVisibility(View.GONE);
+                bindiGallery.setVisibility(View.GONE);
+                tajGallery.setVisibility(View.GONE);
+                tatooGallery.setVisibility(View.GONE);
+                beardGallery.setVisibility(View.GONE);
+                textGallery.setVisibility(View.GONE);
+                gogglesGallery.setVisibility(View.GONE);
+
+                effectLayout.setVisibility(View.GONE);
+
+            }
+
+        });
+        try {
+            TextImageAdapter text_adapter = new TextImageAdapter(getApplicationContext(), AppConstants.textImages);
+            textGallery.setAdapter(text_adapter);
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        }
+        textGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                textGallery.startAnimation(slideDownAnimation);
+                textGallery.setVisibility(View.GONE);
+
+                try {
+                    showOverlayEditor();
+                    AppConstants.textState = 0;
+                    // The position indexes AppConstants.textImages, the array the text adapter is
+                    // built from.
+                    overlayImage.setImageResource(AppConstants.textImages[position]);
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        textLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // The text tab has no toggle state. It closes every gallery and the filter strip
+                // and then opens the text dialog.
+                effectLayout.setVisibility(View.GONE);
+
+                beardGallery.setVisibility(View.GONE);
+                capGallery.setVisibility(View.GONE);
+                noseGallery.setVisibility(View.GONE);
+                bindiGallery.setVisibility(View.GONE);
+                tajGallery.setVisibility(View.GONE);
+                tatooGallery.setVisibility(View.GONE);
+                tikaGallery.setVisibility(View.GONE);
+                textGallery.setVisibility(View.GONE);
+                gogglesGallery.setVisibility(View.GONE);
+                beardGallery.setVisibility(View.GONE);
+                try {
+                    // Exceptions from the dialog, including a missing font asset in
+                    // showTextDialog, are caught here, so the tap simply does nothing.
+                    showTextDialog();
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+        f_2 adRequest = new f_2.a_2().c();
+        // The loaded ad is stored only when the callback's b() runs. Until then interstitialAd
+        // stays null and showInterstitialAd takes the fallback path.
+        t1.a_2.b(this, getString(R.string.ad_id_interstitial), adRequest, new t1.b_2() {
+            public void b(t1.a_2 ad) {
+                interstitialAd = ad;
+                interstitialAd.c(new l_2() {
+                    // After this callback runs the ad is cleared, so a single loaded interstitial
+                    // is shown at most once per load.
+                    public void b() {
+                        interstitialAd = null;
+                        resumeAfterAd();
+                    }
+                });
+            }
+        });
+        // The banner view is added to its container before loadBannerAd sets its size and issues
+        // the request.
+        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        bannerAd = new i_2(this);
+        bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
+        adContainer.addView(bannerAd);
+        loadBannerAd();
+    }
+
+    @SuppressLint("InflateParams")
+    protected void showTextDialog() {
+        View dialogView = LayoutInflater.from(Edit_Activity_Man.this).inflate(R.layout.dialog, null);
+        final EditText input = (EditText) dialogView.findViewById(R.id.dialogEditText);
+        final TextView text = (TextView) dialogView.findViewById(R.id.text);
+        Button colorButton = (Button) dialogView.findViewById(R.id.color);
+        Button font_button1 = (Button) dialogView.findViewById(R.id.tf1);
+        Button font_button2 = (Button) dialogView.findViewById(R.id.tf2);
+        Button font_button3 = (Button) dialogView.findViewById(R.id.tf3);
+        Button font_button4 = (Button) dialogView.findViewById(R.id.tf4);
+        Button font_button5 = (Button) dialogView.findViewById(R.id.tf5);
+        Button font_button6 = (Button) dialogView.findViewById(R.id.tf6);
+        Button font_button7 = (Button) dialogView.findViewById(R.id.tf7);
+        Button font_button8 = (Button) dialogView.findViewById(R.id.tf8);
+        Button font_button9 = (Button) dialogView.findViewById(R.id.tf9);
+
+                    Button font_button10 = (Button) dialogView.findViewById(R.id.tf10);
+                    Button font_button11 = (Button) dialogView.findViewById(R.id.tf11);
+                    Button font_button12 = (Button) dialogView.findViewById(R.id.tf12);
+                    Button font_button13 = (Button) dialogView.findViewById(R.id.tf13);
+                    Button font_button14 = (Button) dialogView.findViewById(R.id.tf14);
+                    Button font_button15 =(Button) dialogView.findViewById(R.id.tf15);
+
+
+        // Font file names must match the asset names exactly, including spaces and case.
+        // Typeface.createFromAsset throws on a missing file, which the textLayout click handler
+        // catches, so the dialog does not open. All fonts are reloaded every time the dialog
+        // opens.
+        font1 = Typeface.createFromAsset(getAssets(), "fofbb_reg.otf");
+        font2 = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Roman.otf");
+        font3 = Typeface.createFromAsset(getAssets(), "Bodega Script.otf");
+        font4 = Typeface.createFromAsset(getAssets(), "c.ttf");
+        font5 = Typeface.createFromAsset(getAssets(), "Carybe.otf");
+        font6 = Typeface.createFromAsset(getAssets(), "christmaseve.ttf");
+        font7 = Typeface.createFromAsset(getAssets(), "ChristmasLigtness.ttf");
+        font8 = Typeface.createFromAsset(getAssets(), "font3.ttf");
+        font9 = Typeface.createFromAsset(getAssets(), "FROSTY__.ttf");
+        font10 = Typeface.createFromAsset(getAssets(), "Gingerbread House.ttf");
+        font11 = Typeface.createFromAsset(getAssets(), "Kingthings Eggypeg.ttf");
+        font12 = Typeface.createFromAsset(getAssets(), "KR Cane Letters.ttf");
+        font13 = Typeface.createFromAsset(getAssets(), "PICOWA__.ttf");
+        font14 = Typeface.createFromAsset(getAssets(), "PoiretOne-Regular.ttf");
+        font15 = Typeface.createFromAsset(getAssets(), "SANTBSB_.ttf");
+
+
+
+        // Each button is drawn in the font it selects, acting as its own preview.
+        font_button1.setTypeface(font1);
+        font_button2.setTypeface(font2);
+        font_button3.setTypeface(font3);
+        font_button4.setTypeface(font4);
+        font_button5.setTypeface(font5);
+        font_button6.setTypeface(font6);
+        font_button7.setTypeface(font7);
+        font_button8.setTypeface(font8);
+        font_button9.setTypeface(font9);
+        font_button10.setTypeface(font10);
+        font_button11.setTypeface(font11);
+        font_button12.setTypeface(font12);
+        font_button13.setTypeface(font13);
+        font_button14.setTypeface(font14);
+        font_button15.setTypeface(font15);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(Edit_Activity_Man.this);
+        dialog.setTitle("Add Text");
+        dialog.setView(dialogView);
+        input.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable s) { }
+
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The preview TextView mirrors the input on every keystroke. The OK button
+                // captures this preview, not the EditText.
+                text.setText(s);
+
+            }
+        });
+        font_button1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font1);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font2);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button3.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font3);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button4.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font4);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button5.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font5);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button6.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font6);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button7.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font7);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button8.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font8);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button9.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font9);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button10.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font10);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button11.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font11);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button12.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font12);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button13.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font13);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button14.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font14);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        font_button15.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    text.setTypeface(font15);
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        colorButton.setOnClickListener(new TextColorClickListener(this, text));
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+
+                try {
+                    // The preview is copied out of its drawing cache, so it does not depend on the
+                    // cache's lifetime.
+                    text.setDrawingCacheEnabled(true);
+                    // The copy is stored in AppConstants.mainBitmap, which is the same field the
+                    // flip and filter handlers read as their source image.
+                    AppConstants.mainBitmap = Bitmap.createBitmap(text.getDrawingCache());
+                    stickerLayout.d(AppConstants.mainBitmap);
+                } catch (NoClassDefFoundError e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+
+            }
+
+        });
+        dialog.show();
+
+    }
+
+    /**
+     * Writes the composed layout to a new PNG under DCIM/<folderName>, records its path in
+     * AppConstants.savedImagePath and asks the media scanner to index it. A progress dialog that
+     * cannot be cancelled is shown for the whole run.
+     */
+    private class SaveImageTask extends AsyncTask<String, Void, String> {ProgressDialog
+            progressDialog;File outputFile;
+        @Override
+        protected String doInBackground(String... params) {
+            // A random UUID name means each save creates a new file rather than replacing an
+            // earlier one.
+            String randomName = UUID.randomUUID().toString() + ".png";
+            saveLayoutAsPng(saveImageLayout, Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DCIM) + "/" + AppConstants.folderName + "/" + randomName);
+            // This rebuilds the same path from the same randomName, so outputFile names the file
+            // just written. Keep both expressions in step if the folder layout changes.
+            outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment
+                    .DIRECTORY_DCIM) + "/" + AppConstants.folderName + "/" + randomName);
+            AppConstants.savedImagePath = outputFile.getPath();
+            // Scanning the new file lets gallery apps list it without waiting for a full media
+            // rescan. The completion callback has nothing to do.
+            MediaScannerConnection.scanFile(appContext, new String[]{outputFile.toString()},
+                    null, new MediaScannerConnection.OnScanCompletedListener() {
+                        public void onScanCompleted(String path, Uri uri) {
+
+                        }
+                    });
+            return null;
+        }
+        protected void onPostExecute(String result) {
+            progressDialog.dismiss();
+        }
+        @Override
+        protected void onPreExecute() {
+            // Created in onPreExecute so it is on screen before doInBackground starts, and
+            // dismissed in onPostExecute.
+            progressDialog = new ProgressDialog(Edit_Activity_Man.this);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Loading...");
+            progressDialog.show();
+        }
+    }
+}

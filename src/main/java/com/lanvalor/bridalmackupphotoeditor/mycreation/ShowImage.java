@@ -1,0 +1,206 @@
+package com.lanvalor.bridalmackupphotoeditor.mycreation;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanvalor.bridalmackupphotoeditor.R;
+import com.lanvalor.bridalmackupphotoeditor.ShareData;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen pager over the files in Albulm.images, with back, delete and share buttons acting on
+ * the page in view.
+ */
+public class ShowImage extends AppCompatActivity {
+    public static GridView gridView;
+    List<ImageView> imageViews;
+    ImageView thumbnail;
+    ViewPager viewPager;
+    Context context;
+    ImageView back;
+    ImageView share;
+    private AdView adView;
+
+    @Override
+    public void onBackPressed() {
+        // The default back handling runs first; Albulm is then started explicitly and this screen
+        // finished.
+        super.onBackPressed();
+        try {
+            Intent a = new Intent(ShowImage.this, Albulm.class);
+            startActivity(a);
+            finish();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.display_image);
+        context = ShowImage.this;
+        final ImageAdapter imageAdapter = new ImageAdapter(context);
+        imageViews = new ArrayList<>();
+        BitmapFactory.Options options;
+        // Page i is built from Albulm.images[i], so that array must hold at least getCount()
+        // entries. The delete and share handlers rely on this same index match.
+        for (int counter = 0; counter < imageAdapter.getCount(); counter++) {
+            options = new BitmapFactory.Options();
+            thumbnail = new ImageView(ShowImage.this);
+            thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            imageViews.add(thumbnail);
+            Bitmap img = BitmapFactory
+                    .decodeFile(Albulm.images[counter].toString(), options);
+            thumbnail.setImageBitmap(img);
+            String id = getResources().getString(R.string.app_name);
+            back = (ImageView) findViewById(R.id.back);
+            back.setOnClickListener(new BackClickListener(ShowImage.this));
+        }
+
+        viewPager = (ViewPager) findViewById(R.id.displayimage);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+        viewPager.setAdapter(adapter);
+        // Opens on the page index stored in PagePosition.position, which must lie within the page
+        // count.
+        viewPager.setCurrentItem(PagePosition.position);
+        viewPager.setOnPageChangeListener(new PageChangeListener(ShowImage.this));
+
+        adView = (AdView) findViewById(R.id.ad_view);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+            }
+
+            @Override
+            public void k() {
+                super.k();
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Returns to Albulm and finishes this screen, as back does.
+     */
+    class BackClickListener implements View.OnClickListener {
+        ShowImage activity;
+
+        BackClickListener(ShowImage activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Intent a = new Intent(activity.getApplicationContext(), Albulm.class);
+            activity.startActivity(a);
+            activity.finish();
+
+        }
+    }
+
+    /**
+     * Rebinds delete and share on every scroll callback, so the most recent call decides which
+     * file they act on.
+     */
+    class PageChangeListener implements ViewPager.OnPageChangeListener {
+        ShowImage activity;
+
+        PageChangeListener(ShowImage activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageScrolled(final int position, float v, int i) {
+
+            // Rebind the delete and share buttons to the page currently shown
+            ImageView dele = (ImageView) activity.findViewById(R.id.delete_icon);
+            dele.setOnClickListener(new View.OnClickListener() {
+                // The file is fixed when the listener is built, from the position of the scroll
+                // callback that created it.
+                File file = new File(Albulm.images[position].toString());
+
+                @SuppressLint("ShowToast")
+                @Override
+                public void onClick(View view) {
+                    // A file that is already missing only shows a toast, and the screen stays
+                    // open.
+                    if (file.exists()) {
+                        file.delete();
+                        String path = file.toString();
+
+                        // The media scan runs after the delete so the removal is indexed; the
+                        // callback only logs.
+                        MediaScannerConnection.scanFile(ShowImage.this, new String[]{path.toString()}, null,
+                                new MediaScannerConnection.OnScanCompletedListener() {
+                                    @Override
+                                    public void onScanCompleted(String path, Uri uri) {
+                                        Log.i("ExternalStorage", "Scanned " + path + ":");
+                                        Log.i("ExternalStorage", "-> uri=" + uri);
+                                    }
+                                });
+                        // Leaves this screen after a delete, because the pager still holds a page
+                        // for the removed file.
+                        Intent mm = new Intent(ShowImage.this, Albulm.class);
+                        startActivity(mm);
+                        finish();
+                    } else {
+
+                        Toast.makeText(getApplicationContext(), "file not Deleted ", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+
+            activity.share = (ImageView) activity.findViewById(R.id.share_icon);
+            activity.share.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("image/*");
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, ShareData.shareUri);
+                    // A second value under the same key replaces the first, so the FileProvider
+                    // URI for the current file is what gets sent. The authority here must match
+                    // the provider declared for the app.
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
+                            "com.lanvalor.bridalmackupphotoeditor.provider", new File(Albulm.images[position].toString())));
+                    startActivity(Intent.createChooser(shareIntent, "Share Image"));
+
+                }
+            });
+        }
+
+        @Override
+        public void b(int i) {
+        }
+
+        @Override
+        public void c(int i) {
+
+        }
+    }
+}
