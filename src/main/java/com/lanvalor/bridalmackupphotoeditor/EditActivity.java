@@ -2775,10 +2775,10 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 									// Caching is switched on before reading so the snapshot holds
 									// the preview text in its chosen font and colour.
 									previewText.setDrawingCacheEnabled(true);
-									// The copy goes into AppConstants.sourceBitmap and is added to
+									// The copy goes into AppConstants.stickerBitmap and is added to
 									// the sticker layer as a new, separate sticker.
-									AppConstants.sourceBitmap = Bitmap.createBitmap(previewText.getDrawingCache());
-									stickerLayout.addSticker(AppConstants.sourceBitmap);
+									AppConstants.stickerBitmap = Bitmap.createBitmap(previewText.getDrawingCache());
+									stickerLayout.addSticker(AppConstants.stickerBitmap);
 								}catch (NoClassDefFoundError e) {
 
 									e.printStackTrace();

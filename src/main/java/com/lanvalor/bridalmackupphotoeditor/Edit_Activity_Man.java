@@ -43,15 +43,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.attrs.FilterEngine;
 import app.attrs.FilterItem;
 import app.attrs.TatooImageAdapter;
-import app.attrs.TikaImageAdapter;
 import app.attrs.TextImageAdapter;
 
 import adapters.BindiImageAdapter;
+import adapters.TikaImageAdapter;
 
-import i1.f_2;
-import i1.g_2;
-import i1.i_2;
-import i1.l_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.BannerAdView;
+import ads.FullScreenCallback;
+
+import filter.ImageFilterProcessor;
+
+import interstitial.InterstitialAd;
+import interstitial.InterstitialLoadCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +69,7 @@ import sticker.StickerLayout;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Editor screen for the photo in AppConstants.mainBitmap. It lets the user flip the photo, apply
+ * Editor screen for the photo in AppConstants.sourceBitmap. It lets the user flip the photo, apply
  * preset filters, add overlay items and text as stickers, save the result as a PNG and pass it on
  * to FinalActivity. Which gallery is open is tracked by the 0/1 state fields in AppConstants,
  * shared across screens.
@@ -94,7 +99,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
      * alongside flipped.
      */
     int flipState = 1;
-    h4.a_2 imageProcessor;
+    ImageFilterProcessor imageProcessor;
     RecyclerView filterRecycler;
     Bitmap savedBitmap;
     private int selectedColor;
@@ -109,9 +114,9 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
      */
     private Bitmap previousBitmap = null;
     private Bitmap currentBitmap = null;
-    private t1.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private FrameLayout adContainer;
-    private i_2 bannerAd;
+    private BannerAdView bannerAd;
     int pendingIndex;
 
     private void resumeAfterAd() {}
@@ -119,7 +124,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
     /**
      * Makes the filter strip visible and fills it with 21 named presets. The list position of each
      * entry is what the adapter works with, so keep this order in step with the indices
-     * FilterEngine.apply is given.
+     * FilterEngine.getFilter is given.
      */
     private void loadFilters() {
         effectLayout.setVisibility(View.VISIBLE);
@@ -154,7 +159,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
      * Returns an adaptive size from the screen width in dp. For example, 1080 px at density 2.625
      * gives 411 dp. If reading the display fails, the width passed on stays 0.
      */
-    private g_2 computeAdSize() {
+    private AdSize computeAdSize() {
         int adWidthDp = 0;
         try {
             Display display = getWindowManager().getDefaultDisplay();
@@ -165,7 +170,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return g_2.a(this, adWidthDp);
+        return AdSize.getAdSize(this, adWidthDp);
     }
 
     /**
@@ -174,10 +179,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
      */
     private void loadBannerAd() {
         try {
-            f_2 adRequest = new f_2.a_2().c();
-            g_2 adSize = computeAdSize();
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AdSize adSize = computeAdSize();
             bannerAd.setAdSize(adSize);
-            bannerAd.b(adRequest);
+            bannerAd.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -475,7 +480,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     textCanvasLayout.setDrawingCacheEnabled(true);
                     AppConstants.stickerBitmap = Bitmap.createBitmap(textCanvasLayout.getDrawingCache());
                     // The same bitmap is also kept in AppConstants.stickerBitmap.
-                    stickerLayout.d(AppConstants.stickerBitmap);
+                    stickerLayout.addSticker(AppConstants.stickerBitmap);
                 } catch (NoClassDefFoundError e) {
                     e.printStackTrace();
                 } catch (NullPointerException e) {
@@ -543,7 +548,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
      */
     private void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.e(Edit_Activity_Man.this);
+            interstitialAd.show(Edit_Activity_Man.this);
         } else {
             resumeAfterAd();
         }
@@ -551,14 +556,14 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
     @Override
     public void onFilterSelected(int i) {
-        // FilterEngine.apply turns the selected index into the filter handed to imageProcessor.
+        // FilterEngine.getFilter turns the selected index into the filter handed to imageProcessor.
         // The source image is then chosen by the flip state, so a mirrored view stays mirrored
         // when a filter is picked.
-        imageProcessor.d(FilterEngine.apply(Edit_Activity_Man.this, i));
+        imageProcessor.setSource(FilterEngine.getFilter(Edit_Activity_Man.this, i));
         if (flipped == true) {
-            mainImage.setImageBitmap(imageProcessor.b(flippedBitmap));
+            mainImage.setImageBitmap(imageProcessor.apply(flippedBitmap));
         } else if (flipped == false) {
-            mainImage.setImageBitmap(imageProcessor.b(AppConstants.mainBitmap));
+            mainImage.setImageBitmap(imageProcessor.apply(AppConstants.sourceBitmap));
         }
     }
 
@@ -576,10 +581,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         previousBitmap = currentBitmap;
         currentBitmap = rl.getDrawingCache();
         try {
-            // FileOutputStream cannot create missing parent folders, so DCIM/<folderName> is
+            // FileOutputStream cannot create missing parent folders, so DCIM/<saveFolder> is
             // created first. mkdirs simply returns false when the folder already exists.
             new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator
-                    + AppConstants.folderName + File.separator).mkdirs();
+                    + AppConstants.saveFolder + File.separator).mkdirs();
             fout = new FileOutputStream(path);
             // PNG is lossless, so the quality argument of 100 has no effect on the output.
             currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
@@ -636,7 +641,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 .anim.slide_up_animation);
         slideDownAnimation = AnimationUtils.loadAnimation(Edit_Activity_Man.this.getApplicationContext(), R
                 .anim.slide_down_animation);
-        imageProcessor = new h4.a_2(Edit_Activity_Man.this);
+        imageProcessor = new ImageFilterProcessor(Edit_Activity_Man.this);
         filterRecycler = (RecyclerView) findViewById(R.id.rvselect);
         effectLayout = (LinearLayout) findViewById(R.id.effectll);
         // An empty adapter is attached first. loadFilters then replaces it with the filled one and
@@ -705,7 +710,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         saveImageLayout = (RelativeLayout) findViewById(R.id.saveimage);
         flipButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                // flipState 1 means the unmirrored AppConstants.mainBitmap is on screen and 0
+                // flipState 1 means the unmirrored AppConstants.sourceBitmap is on screen and 0
                 // means the mirrored copy is. flipped records the same fact for onFilterSelected.
                 if (flipState == 1) {
                     try {
@@ -714,8 +719,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                         // applies the matrix and returns a new bitmap of the same width and
                         // height, with bilinear filtering because of the last argument.
                         matrix.preScale(-1f, 1f);
-                        flippedBitmap = Bitmap.createBitmap(AppConstants.mainBitmap, 0, 0, AppConstants.mainBitmap.getWidth(),
-                                AppConstants.mainBitmap.getHeight(), matrix, true);
+                        flippedBitmap = Bitmap.createBitmap(AppConstants.sourceBitmap, 0, 0, AppConstants.sourceBitmap.getWidth(),
+                                AppConstants.sourceBitmap.getHeight(), matrix, true);
                         mainImage.setImageBitmap(flippedBitmap);
                         flipped = true;
                     } catch (NullPointerException e) {
@@ -726,7 +731,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     try {
                         // Restores the stored original rather than mirroring again, so repeated
                         // flips never lose quality.
-                        mainImage.setImageBitmap(AppConstants.mainBitmap);
+                        mainImage.setImageBitmap(AppConstants.sourceBitmap);
                         flipped = false;
                     } catch (NullPointerException e) {
                     }
@@ -750,11 +755,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                       AppConstants.noseState = 0;
                       AppConstants.bindiState = 0;
                       AppConstants.tajState = 0;
-                      AppConstants.tatooState = 0;
+                      AppConstants.tattooState = 0;
                       AppConstants.tikaState = 0;
                       AppConstants.textState = 0;
                       AppConstants.effectState = 1;
-                      AppConstants.effectState = 10;
                   } else if (AppConstants.effectState == 1) {
                       // The slide-down animation is started on a view that is set to GONE in the
                       // same call.
@@ -800,9 +804,9 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             }
         });
         try {
-            // Shows the image stored by the previous screen. If AppConstants.mainBitmap is null,
+            // Shows the image stored by the previous screen. If AppConstants.sourceBitmap is null,
             // the view is simply left empty.
-            mainImage.setImageBitmap(AppConstants.mainBitmap);
+            mainImage.setImageBitmap(AppConstants.sourceBitmap);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -946,11 +950,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     AppConstants.noseState = 0;
                     AppConstants.bindiState = 0;
                     AppConstants.tajState = 0;
-                    AppConstants.tatooState = 0;
+                    AppConstants.tattooState = 0;
                     AppConstants.tikaState = 0;
                     AppConstants.textState = 0;
                     AppConstants.effectState = 0;
-                    AppConstants.effectState = 10;
                 } else if (AppConstants.beardState == 1) {
                     beardGallery.startAnimation(slideDownAnimation);
                     beardGallery.setVisibility(View.GONE);
@@ -1062,7 +1065,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     AppConstants.noseState = 0;
                     AppConstants.bindiState = 0;
                     AppConstants.tajState = 0;
-                    AppConstants.tatooState = 0;
+                    AppConstants.tattooState = 0;
                     AppConstants.tikaState = 0;
                     AppConstants.textState = 0;
                     AppConstants.effectState = 0;
@@ -1170,7 +1173,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     AppConstants.noseState = 0;
                     AppConstants.bindiState = 0;
                     AppConstants.tajState = 0;
-                    AppConstants.tatooState = 0;
+                    AppConstants.tattooState = 0;
                     AppConstants.tikaState = 0;
                     AppConstants.textState = 0;
                     AppConstants.effectState = 0;
@@ -1274,7 +1277,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     AppConstants.capState = 0;
                     AppConstants.bindiState = 0;
                     AppConstants.tajState = 0;
-                    AppConstants.tatooState = 0;
+                    AppConstants.tattooState = 0;
                     AppConstants.tikaState = 0;
                     AppConstants.textState = 0;
                     AppConstants.effectState = 0;
@@ -1377,7 +1380,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     AppConstants.noseState = 0;
                     AppConstants.beardState = 0;
                     AppConstants.tajState = 0;
-                    AppConstants.tatooState = 0;
+                    AppConstants.tattooState = 0;
                     AppConstants.tikaState = 0;
                     AppConstants.textState = 0;
                     AppConstants.effectState = 0;
@@ -1487,7 +1490,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     AppConstants.noseState = 0;
                     AppConstants.bindiState = 0;
                     AppConstants.beardState = 0;
-                    AppConstants.tatooState = 0;
+                    AppConstants.tattooState = 0;
                     AppConstants.tikaState = 0;
                     AppConstants.textState = 0;
                     AppConstants.effectState = 0;
@@ -1546,7 +1549,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
         });
         try {
-            TatooImageAdapter tatoo_adapter = new TatooImageAdapter(getApplicationContext(), AppConstants.tatooImages);
+            TatooImageAdapter tatoo_adapter = new TatooImageAdapter(getApplicationContext(), AppConstants.tattooImages);
             tatooGallery.setAdapter(tatoo_adapter);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
@@ -1569,10 +1572,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
                 try {
                     showOverlayEditor();
-                    AppConstants.tatooState = 0;
-                    // The position indexes AppConstants.tatooImages, the array the tatoo adapter
+                    AppConstants.tattooState = 0;
+                    // The position indexes AppConstants.tattooImages, the array the tatoo adapter
                     // is built from.
-                    overlayImage.setImageResource(AppConstants.tatooImages[position]);
+                    overlayImage.setImageResource(AppConstants.tattooImages[position]);
                 } catch (NoClassDefFoundError e) {
                     e.printStackTrace();
                 } catch (NullPointerException e) {
@@ -1591,10 +1594,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         tatooLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                if (AppConstants.tatooState == 0) {
+                if (AppConstants.tattooState == 0) {
                     tatooGallery.setVisibility(View.VISIBLE);
                     tatooGallery.startAnimation(slideUpAnimation);
-                    AppConstants.tatooState = 1;
+                    AppConstants.tattooState = 1;
                     AppConstants.capState = 0;
                     AppConstants.noseState = 0;
                     AppConstants.bindiState = 0;
@@ -1605,14 +1608,14 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     AppConstants.effectState = 0;
                     AppConstants.gogglesState = 0;
 
-                } else if (AppConstants.tatooState == 1) {
+                } else if (AppConstants.tattooState == 1) {
                     tatooIcon1.setVisibility(View.VISIBLE);
                     tatooIcon2.setVisibility(View.GONE);
                     tatooIcon3.setVisibility(View.GONE);
                     tatooGallery.startAnimation(slideDownAnimation);
                     tatooGallery.setVisibility(View.GONE);
 
-                    AppConstants.tatooState = 0;
+                    AppConstants.tattooState = 0;
 
                 }
                 beardIcon1.setVisibility(View.VISIBLE);
@@ -1711,7 +1714,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     AppConstants.noseState = 0;
                     AppConstants.bindiState = 0;
                     AppConstants.tajState = 0;
-                    AppConstants.tatooState = 0;
+                    AppConstants.tattooState = 0;
                     AppConstants.beardState = 0;
                     AppConstants.textState = 0;
                     AppConstants.effectState = 0;
@@ -1850,16 +1853,16 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
             }
         });
-        f_2 adRequest = new f_2.a_2().c();
-        // The loaded ad is stored only when the callback's b() runs. Until then interstitialAd
+        AdRequest adRequest = new AdRequest.Builder().build();
+        // The loaded ad is stored only when the callback's onAdLoaded runs. Until then interstitialAd
         // stays null and showInterstitialAd takes the fallback path.
-        t1.a_2.b(this, getString(R.string.ad_id_interstitial), adRequest, new t1.b_2() {
-            public void b(t1.a_2 ad) {
+        InterstitialAd.load(this, getString(R.string.ad_id_interstitial), adRequest, new InterstitialLoadCallback() {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new l_2() {
+                interstitialAd.setFullScreenCallback(new FullScreenCallback() {
                     // After this callback runs the ad is cleared, so a single loaded interstitial
                     // is shown at most once per load.
-                    public void b() {
+                    public void onAdDismissed() {
                         interstitialAd = null;
                         resumeAfterAd();
                     }
@@ -1869,7 +1872,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         // The banner view is added to its container before loadBannerAd sets its size and issues
         // the request.
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        bannerAd = new i_2(this);
+        bannerAd = new BannerAdView(this);
         bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
         adContainer.addView(bannerAd);
         loadBannerAd();
@@ -2181,7 +2184,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        colorButton.setOnClickListener(new TextColorClickListener(this, text));
+        colorButton.setOnClickListener(new TextColorListener(this, text));
         dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
@@ -2189,10 +2192,9 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     // The preview is copied out of its drawing cache, so it does not depend on the
                     // cache's lifetime.
                     text.setDrawingCacheEnabled(true);
-                    // The copy is stored in AppConstants.mainBitmap, which is the same field the
-                    // flip and filter handlers read as their source image.
-                    AppConstants.mainBitmap = Bitmap.createBitmap(text.getDrawingCache());
-                    stickerLayout.d(AppConstants.mainBitmap);
+                    // The copy is kept in AppConstants.stickerBitmap, as the sticker dialog does.
+                    AppConstants.stickerBitmap = Bitmap.createBitmap(text.getDrawingCache());
+                    stickerLayout.addSticker(AppConstants.stickerBitmap);
                 } catch (NoClassDefFoundError e) {
                     e.printStackTrace();
                 } catch (NullPointerException e) {
@@ -2219,8 +2221,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
     }
 
     /**
-     * Writes the composed layout to a new PNG under DCIM/<folderName>, records its path in
-     * AppConstants.savedImagePath and asks the media scanner to index it. A progress dialog that
+     * Writes the composed layout to a new PNG under DCIM/<saveFolder>, records its path in
+     * AppConstants.savedPath and asks the media scanner to index it. A progress dialog that
      * cannot be cancelled is shown for the whole run.
      */
     private class SaveImageTask extends AsyncTask<String, Void, String> {ProgressDialog
@@ -2231,12 +2233,12 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             // earlier one.
             String randomName = UUID.randomUUID().toString() + ".png";
             saveLayoutAsPng(saveImageLayout, Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DCIM) + "/" + AppConstants.folderName + "/" + randomName);
+                    Environment.DIRECTORY_DCIM) + "/" + AppConstants.saveFolder + "/" + randomName);
             // This rebuilds the same path from the same randomName, so outputFile names the file
             // just written. Keep both expressions in step if the folder layout changes.
             outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment
-                    .DIRECTORY_DCIM) + "/" + AppConstants.folderName + "/" + randomName);
-            AppConstants.savedImagePath = outputFile.getPath();
+                    .DIRECTORY_DCIM) + "/" + AppConstants.saveFolder + "/" + randomName);
+            AppConstants.savedPath = outputFile.getPath();
             // Scanning the new file lets gallery apps list it without waiting for a full media
             // rescan. The completion callback has nothing to do.
             MediaScannerConnection.scanFile(appContext, new String[]{outputFile.toString()},

@@ -31,11 +31,11 @@ import gallery.ImageSelection;
 
 import ads.AdRequest;
 import ads.AdSize;
-import ads.AdView;
-import ads.FullScreenContentCallback;
+import ads.BannerAdView;
+import ads.FullScreenCallback;
 
 import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import interstitial.InterstitialLoadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * that index.
  */
 public class Albulm extends AppCompatActivity {
-    private AdView bannerAd;
+    private BannerAdView bannerAd;
     private InterstitialAd interstitialAd;
     private FrameLayout adContainer;
     /**
@@ -70,7 +70,7 @@ public class Albulm extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return AdSize.a(this, adWidth);
+        return AdSize.getAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
@@ -179,14 +179,14 @@ public class Albulm extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.ad_id_interstitial), adRequest,
-                new InterstitialAdLoadCallback() {
+                new InterstitialLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenCallback(new FullScreenCallback() {
 
                             @Override
-                            public void b() {
+                            public void onAdDismissed() {
                                 // Dropping the reference makes a later showInterstitialAd take the
                                 // no-ad path.
                                 interstitialAd = null;
@@ -198,7 +198,7 @@ public class Albulm extends AppCompatActivity {
                 });
 
         adContainer = findViewById(R.id.ad_view_container);
-        bannerAd = new AdView(this);
+        bannerAd = new BannerAdView(this);
         bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
         adContainer.addView(bannerAd);
         loadBannerAd();

@@ -18,18 +18,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lanvalor.bridalmackupphotoeditor.AppConstants;
 import com.lanvalor.bridalmackupphotoeditor.R;
-import com.lanvalor.bridalmackupphotoeditor.ShareData;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
+
+import gallery.ImageGridAdapter;
+import gallery.ImagePagerAdapter;
+import gallery.ImageSelection;
+
+import ads.AdListener;
+import ads.AdRequest;
+import ads.BannerAdView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen pager over the files in Albulm.images, with back, delete and share buttons acting on
+ * Full-screen pager over the files in Albulm.imageFiles, with back, delete and share buttons acting on
  * the page in view.
  */
 public class ShowImage extends AppCompatActivity {
@@ -40,7 +45,7 @@ public class ShowImage extends AppCompatActivity {
     Context context;
     ImageView back;
     ImageView share;
-    private AdView adView;
+    private BannerAdView adView;
 
     @Override
     public void onBackPressed() {
@@ -62,10 +67,10 @@ public class ShowImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.display_image);
         context = ShowImage.this;
-        final ImageAdapter imageAdapter = new ImageAdapter(context);
+        final ImageGridAdapter imageAdapter = new ImageGridAdapter(context);
         imageViews = new ArrayList<>();
         BitmapFactory.Options options;
-        // Page i is built from Albulm.images[i], so that array must hold at least getCount()
+        // Page i is built from Albulm.imageFiles[i], so that array must hold at least getCount()
         // entries. The delete and share handlers rely on this same index match.
         for (int counter = 0; counter < imageAdapter.getCount(); counter++) {
             options = new BitmapFactory.Options();
@@ -73,7 +78,7 @@ public class ShowImage extends AppCompatActivity {
             thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageViews.add(thumbnail);
             Bitmap img = BitmapFactory
-                    .decodeFile(Albulm.images[counter].toString(), options);
+                    .decodeFile(Albulm.imageFiles[counter].toString(), options);
             thumbnail.setImageBitmap(img);
             String id = getResources().getString(R.string.app_name);
             back = (ImageView) findViewById(R.id.back);
@@ -83,12 +88,12 @@ public class ShowImage extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.displayimage);
         ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
         viewPager.setAdapter(adapter);
-        // Opens on the page index stored in PagePosition.position, which must lie within the page
+        // Opens on the page index stored in ImageSelection.position, which must lie within the page
         // count.
-        viewPager.setCurrentItem(PagePosition.position);
+        viewPager.setCurrentItem(ImageSelection.position);
         viewPager.setOnPageChangeListener(new PageChangeListener(ShowImage.this));
 
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = (BannerAdView) findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -98,8 +103,8 @@ public class ShowImage extends AppCompatActivity {
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -143,7 +148,7 @@ public class ShowImage extends AppCompatActivity {
             dele.setOnClickListener(new View.OnClickListener() {
                 // The file is fixed when the listener is built, from the position of the scroll
                 // callback that created it.
-                File file = new File(Albulm.images[position].toString());
+                File file = new File(Albulm.imageFiles[position].toString());
 
                 @SuppressLint("ShowToast")
                 @Override
@@ -182,12 +187,12 @@ public class ShowImage extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, ShareData.shareUri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, AppConstants.SHARE_TEXT);
                     // A second value under the same key replaces the first, so the FileProvider
                     // URI for the current file is what gets sent. The authority here must match
                     // the provider declared for the app.
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
-                            "com.lanvalor.bridalmackupphotoeditor.provider", new File(Albulm.images[position].toString())));
+                            "com.lanvalor.bridalmackupphotoeditor.provider", new File(Albulm.imageFiles[position].toString())));
                     startActivity(Intent.createChooser(shareIntent, "Share Image"));
 
                 }
@@ -195,11 +200,11 @@ public class ShowImage extends AppCompatActivity {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
         }
 
         @Override
-        public void c(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
     }

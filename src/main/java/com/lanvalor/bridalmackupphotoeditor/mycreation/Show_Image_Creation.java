@@ -30,7 +30,7 @@ import gallery.ImageSelection;
 
 import ads.AdRequest;
 import ads.AdSize;
-import ads.AdView;
+import ads.BannerAdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class Show_Image_Creation extends AppCompatActivity {
     public static GridView gridView;
     List<ImageView> imageViews;
     String appName;
-    private AdView bannerAd;
+    private BannerAdView bannerAd;
     private FrameLayout adContainer;
 
     private AdSize getAdSize() {
@@ -62,7 +62,7 @@ public class Show_Image_Creation extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return AdSize.a(this, adWidth);
+        return AdSize.getAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
@@ -128,7 +128,7 @@ public class Show_Image_Creation extends AppCompatActivity {
         pager.setOnPageChangeListener(new ImagePageListener(Show_Image_Creation.this));
 
         adContainer = findViewById(R.id.ad_view_container);
-        bannerAd = new AdView(this);
+        bannerAd = new BannerAdView(this);
         bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
         adContainer.addView(bannerAd);
         loadBannerAd();

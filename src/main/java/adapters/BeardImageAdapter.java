@@ -1,0 +1,9 @@
+package adapters;
+
+import android.content.Context;
+
+public class BeardImageAdapter extends GalleryImageAdapter {
+    public BeardImageAdapter(Context context, int[] images) {
+        super(context, images);
+    }
+}

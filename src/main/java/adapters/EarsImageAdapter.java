@@ -1,0 +1,9 @@
+package adapters;
+
+import android.content.Context;
+
+public class EarsImageAdapter extends GalleryImageAdapter {
+    public EarsImageAdapter(Context context, int[] images) {
+        super(context, images);
+    }
+}
