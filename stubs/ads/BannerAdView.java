@@ -4,10 +4,11 @@ package ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner slot that stays empty: loadAd shows nothing. */
+/** A banner slot that stays empty and takes no room: loadAd shows nothing. */
 public class BannerAdView extends View {
     public BannerAdView(Context context) {
         super(context);
+        setVisibility(GONE);
     }
 
     public void setAdUnitId(String adUnitId) {
