@@ -85,6 +85,7 @@ public class FilterTest {
     public void groomEditorFlipsAndFiltersTheSamePhoto() {
         Edit_Activity_Man editor = AppFlow.openEditor(R.id.groom_button, Edit_Activity_Man.class);
         ImageView image = editor.findViewById(R.id.image3);
+        assertEquals(AppFlow.LEFT, AppFlow.shown(image).getPixel(0, 0));
         editor.findViewById(R.id.flip).performClick();
         assertEquals(AppFlow.RIGHT, AppFlow.shown(image).getPixel(0, 0));
         tapFilter(editor, BW);

@@ -113,6 +113,14 @@ public class AlbumTest {
     }
 
     @Test
+    public void viewerBackReturnsToTheAlbum() throws Exception {
+        picture("a.png");
+        Show_Image_Creation viewer = openViewer(openAlbum(), 0);
+        viewer.findViewById(R.id.back).performClick();
+        assertEquals(Albulm.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void deletingAFileAlreadyGoneSaysSoAndStays() throws Exception {
         picture("a.png");
         Show_Image_Creation viewer = openViewer(openAlbum(), 0);
