@@ -1,6 +1,7 @@
 package gallery;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.view.View;
@@ -59,7 +60,19 @@ public class ImageGridAdapter extends BaseAdapter {
         int size = (int) (100 * context.getResources().getDisplayMetrics().density);
         imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageBitmap(BitmapFactory.decodeFile(paths.get(position)));
+        imageView.setImageBitmap(decodeScaled(paths.get(position), new BitmapFactory.Options(), size));
         return imageView;
+    }
+
+    /**
+     * Decodes the picture at path with options, sampled down by a power of two while its longer
+     * side stays at least about maxSide, so a large photo is not held at full size.
+     */
+    public static Bitmap decodeScaled(String path, BitmapFactory.Options options, int maxSide) {
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(options.outWidth, options.outHeight) / Math.max(maxSide, 1);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 }

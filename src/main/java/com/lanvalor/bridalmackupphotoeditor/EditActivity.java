@@ -752,8 +752,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 
 	/**
 	 * Captures the given layout through its drawing cache and writes it as a PNG to fileName, a
-	 * full path. The bitmap is returned even when writing fails, because any exception in the
-	 * write block is ignored.
+	 * full path. It returns a copy of the capture, or null when writing fails.
 	 */
 	public Bitmap saveLayoutAsPng(RelativeLayout mainLayout, String fileName) {
 		mainLayout.setDrawingCacheEnabled(true);
@@ -762,7 +761,8 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 		// previousBitmap and currentBitmap hold the last two captures. The older one is recycled
 		// below.
 		previousBitmap = currentBitmap;
-		currentBitmap = mainLayout.getDrawingCache();
+		currentBitmap = Bitmap.createBitmap(mainLayout.getDrawingCache());
+		FileOutputStream fos = null;
 
 		try {
 			// This makes DCIM/saveFolder, which must be the parent directory of fileName or the
@@ -772,9 +772,8 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			// mkdirs returns false when the directory already exists, so the result is not
 			// checked.
 			localFile.mkdirs();
-			FileOutputStream fos = null;
 			// Creates the file or truncates an existing one. A path in a missing directory throws,
-			// and the catch below swallows it.
+			// and the catch below returns null for it.
 			fos = new FileOutputStream(fileName);
 
 
@@ -785,11 +784,17 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			fos.close();
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			return null;
 		}finally {
-			// Runs whether the write succeeded or not, so the layout never keeps its cache enabled
-			// after this call.
+			// Runs whether the write succeeded or not, so the layout never keeps its cache
+			// after this call and the file is closed.
 			mainLayout.destroyDrawingCache();
+			try {
+				if (fos != null) fos.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		// Recycles only a bitmap from an earlier call. The identity check ensures the bitmap about
 		// to be returned is never the one recycled.
@@ -1011,6 +1016,8 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 				tattooGallery.setVisibility(View.GONE);
 				tikaGallery.setVisibility(View.GONE);
 				textGallery.setVisibility(View.GONE);
+				lipsGallery.setVisibility(View.GONE);
+				longHairGallery.setVisibility(View.GONE);
 
 			}
 		});
@@ -1086,7 +1093,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
  		});
 
  		// Save does two captures. captureLayout becomes AppConstants.finalBitmap for the next
- 		// screen, while SaveImageTask writes saveImageLayout to a PNG file in the background.
+ 		// screen, while SaveImageTask writes saveImageLayout to a PNG file.
  		saveButton.setOnClickListener(new View.OnClickListener() {
 
  			@Override
@@ -1097,7 +1104,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 				stickerLayout.getPreview();
 				try {
                     captureLayout.setDrawingCacheEnabled(true);
-					capturedBitmap = captureLayout.getDrawingCache();
+					capturedBitmap = Bitmap.createBitmap(captureLayout.getDrawingCache());
                     Intent intent = new Intent(
                             getApplicationContext(), FinalActivity.class);
                     // The bitmap is stored before startActivity, so it is already there when
@@ -1280,6 +1287,8 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 				 tattooGallery.setVisibility(View.GONE);
 				 tikaGallery.setVisibility(View.GONE);
 				 textGallery.setVisibility(View.GONE);
+				 lipsGallery.setVisibility(View.GONE);
+				 longHairGallery.setVisibility(View.GONE);
 				 effectLayout.setVisibility(View.GONE);
 
  			}
@@ -1399,6 +1408,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 				tattooGallery.setVisibility(View.GONE);
 				tikaGallery.setVisibility(View.GONE);
 				textGallery.setVisibility(View.GONE);
+				longHairGallery.setVisibility(View.GONE);
 				effectLayout.setVisibility(View.GONE);
 
 			}
@@ -2345,12 +2355,16 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 
 		/**
 		 * Writes the save layout to DCIM/saveFolder under a random name while a progress dialog
-		 * blocks the screen. onPreExecute and onPostExecute run on the main thread, and
-		 * doInBackground runs on a worker thread.
+		 * blocks the screen. onPreExecute, which captures and writes the layout, and onPostExecute
+		 * run on the main thread; doInBackground records and scans the file on a worker thread.
 		 */
 		private class SaveImageTask extends AsyncTask<String, Void, String> {
 			File imgFile;
 			ProgressDialog pd;
+			// A random UUID per save means a new file never overwrites an earlier one. Two
+			// saves in a row give two files.
+			UUID uvid = UUID.randomUUID() ;
+			Bitmap saved;
 
 			@Override
 			protected void onPreExecute() {
@@ -2361,28 +2375,27 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 				pd.setCancelable(false);
 				pd.setMessage("Loading...");
 				pd.show();
+				// The layout is captured here, on the UI thread that owns its views.
+				saved = saveLayoutAsPng(saveImageLayout, Environment
+						.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/"+ AppConstants.saveFolder +"/"+uvid + ".png");
 			}
 
 
 			@Override
 			protected void onPostExecute(String result) {
 				pd.dismiss();
+				if (saved == null)
+					Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			protected String doInBackground(String... arg0) {
 
-				// A random UUID per save means a new file never overwrites an earlier one. Two
-				// saves in a row give two files.
-				UUID uvid = UUID.randomUUID() ;
-
-				saveLayoutAsPng(saveImageLayout, Environment
-						.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/"+ AppConstants.saveFolder +"/"+uvid + ".png");
 				// This path must be built exactly like the one passed to saveLayoutAsPng, or
 				// savedPath and the media scan point at a different file.
 				imgFile = new  File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/"+ AppConstants.saveFolder + "/"+uvid + ".png");
-				// savedPath is set even if the write failed, since saveLayoutAsPng reports no
-				// error.
+				// A file that was not written is neither recorded nor scanned.
+				if (saved == null) return null;
 				AppConstants.savedPath=imgFile.getPath();
 				// Registering the file with the media scanner lets gallery apps list it without a
 				// device rescan. The completion callback does nothing.

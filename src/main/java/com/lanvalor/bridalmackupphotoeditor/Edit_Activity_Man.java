@@ -568,8 +568,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
     }
 
     /**
-     * Captures rl through its drawing cache and writes it as a PNG to path. It returns the
-     * captured bitmap and releases the previous capture.
+     * Captures rl through its drawing cache and writes it as a PNG to path. It returns a copy of
+     * the capture, or null when writing fails, and releases the previous capture.
      */
     public Bitmap saveLayoutAsPng(RelativeLayout rl, String path) {
         FileOutputStream fout = null;
@@ -579,7 +579,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         // taken. It is recycled only if it is a different object that is still live, because
         // recycling the bitmap being returned would make it unusable.
         previousBitmap = currentBitmap;
-        currentBitmap = rl.getDrawingCache();
+        currentBitmap = Bitmap.createBitmap(rl.getDrawingCache());
         try {
             // FileOutputStream cannot create missing parent folders, so DCIM/<saveFolder> is
             // created first. mkdirs simply returns false when the folder already exists.
@@ -591,8 +591,15 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             fout.flush();
             fout.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         } finally {
             rl.destroyDrawingCache();
+            try {
+                if (fout != null) fout.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (previousBitmap != null && previousBitmap != currentBitmap && !previousBitmap.isRecycled()) {
             previousBitmap.recycle();
@@ -759,6 +766,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                       AppConstants.tikaState = 0;
                       AppConstants.textState = 0;
                       AppConstants.effectState = 1;
+                      AppConstants.gogglesState = 0;
                   } else if (AppConstants.effectState == 1) {
                       // The slide-down animation is started on a view that is set to GONE in the
                       // same call.
@@ -776,6 +784,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 tatooGallery.setVisibility(View.GONE);
                 tikaGallery.setVisibility(View.GONE);
                 textGallery.setVisibility(View.GONE);
+                gogglesGallery.setVisibility(View.GONE);
 
              }
          });
@@ -842,17 +851,16 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 // reflects the current stickers.
                 stickerLayout.getPreview();
                 try {
-                    // The drawing-cache bitmap is passed to FinalActivity through
+                    // A copy of the drawing-cache bitmap is passed to FinalActivity through
                     // AppConstants.finalBitmap instead of through the Intent. This keeps a
                     // full-size bitmap out of the Intent extras.
                     saveImageLayout.setDrawingCacheEnabled(true);
-                    savedBitmap = saveImageLayout.getDrawingCache();
+                    savedBitmap = Bitmap.createBitmap(saveImageLayout.getDrawingCache());
                     Intent intent = new Intent(getApplicationContext(), FinalActivity.class);
                     AppConstants.finalBitmap = savedBitmap;
                     startActivity(intent);
-                    // The save starts after FinalActivity is launched, so the next screen does not
-                    // wait for the file write. doInBackground does not read the path argument; the
-                    // file name comes from a UUID.
+                    // The save starts after FinalActivity is launched. The task does not read the
+                    // path argument; the file name comes from a UUID.
                     new SaveImageTask().execute(new String[]{"/sdcard/a.png"});
                     // If no interstitial has loaded yet, this falls through to resumeAfterAd,
                     // which does nothing.
@@ -954,6 +962,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                     AppConstants.tikaState = 0;
                     AppConstants.textState = 0;
                     AppConstants.effectState = 0;
+                    AppConstants.gogglesState = 0;
                 } else if (AppConstants.beardState == 1) {
                     beardGallery.startAnimation(slideDownAnimation);
                     beardGallery.setVisibility(View.GONE);
@@ -1113,6 +1122,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 tatooGallery.setVisibility(View.GONE);
                 tikaGallery.setVisibility(View.GONE);
                 textGallery.setVisibility(View.GONE);
+                beardGallery.setVisibility(View.GONE);
 
                 effectLayout.setVisibility(View.GONE);
 
@@ -2227,17 +2237,18 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
      */
     private class SaveImageTask extends AsyncTask<String, Void, String> {ProgressDialog
             progressDialog;File outputFile;
+        // A random UUID name means each save creates a new file rather than replacing an
+        // earlier one.
+        String randomName = UUID.randomUUID().toString() + ".png";
+        Bitmap saved;
         @Override
         protected String doInBackground(String... params) {
-            // A random UUID name means each save creates a new file rather than replacing an
-            // earlier one.
-            String randomName = UUID.randomUUID().toString() + ".png";
-            saveLayoutAsPng(saveImageLayout, Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DCIM) + "/" + AppConstants.saveFolder + "/" + randomName);
             // This rebuilds the same path from the same randomName, so outputFile names the file
             // just written. Keep both expressions in step if the folder layout changes.
             outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment
                     .DIRECTORY_DCIM) + "/" + AppConstants.saveFolder + "/" + randomName);
+            // A file that was not written is neither recorded nor scanned.
+            if (saved == null) return null;
             AppConstants.savedPath = outputFile.getPath();
             // Scanning the new file lets gallery apps list it without waiting for a full media
             // rescan. The completion callback has nothing to do.
@@ -2251,6 +2262,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         }
         protected void onPostExecute(String result) {
             progressDialog.dismiss();
+            if (saved == null)
+                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         }
         @Override
         protected void onPreExecute() {
@@ -2260,6 +2273,9 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            // The layout is captured here, on the UI thread that owns its views.
+            saved = saveLayoutAsPng(saveImageLayout, Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DCIM) + "/" + AppConstants.saveFolder + "/" + randomName);
         }
     }
 }

@@ -47,7 +47,7 @@ public class EditorControlsTest {
     }
 
     @Test
-    public void groomEffectButtonOpensAndClosesTheFilterStripAlsoAfterTheBeardTab() {
+    public void groomEffectButtonAndTabsKeepOneStripOrGalleryOpen() {
         Edit_Activity_Man editor = AppFlow.openEditor(R.id.groom_button, Edit_Activity_Man.class);
         View effect = editor.findViewById(R.id.effect), strip = editor.findViewById(R.id.effectll);
         effect.performClick();
@@ -62,6 +62,17 @@ public class EditorControlsTest {
         assertEquals(View.GONE, editor.findViewById(R.id.gridview3).getVisibility());
         effect.performClick();
         assertEquals(View.GONE, strip.getVisibility());
+
+        View goggles = editor.findViewById(R.id.gridview38), beard = editor.findViewById(R.id.gridview3);
+        editor.findViewById(R.id.goggles).performClick();
+        effect.performClick();
+        assertEquals(View.GONE, goggles.getVisibility());
+        effect.performClick();
+        editor.findViewById(R.id.goggles).performClick();
+        editor.findViewById(R.id.beard).performClick();
+        editor.findViewById(R.id.goggles).performClick();
+        assertEquals(View.VISIBLE, goggles.getVisibility());
+        assertEquals(View.GONE, beard.getVisibility());
     }
 
     @Test

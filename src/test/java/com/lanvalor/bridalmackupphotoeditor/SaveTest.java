@@ -1,7 +1,9 @@
 package com.lanvalor.bridalmackupphotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +83,11 @@ public class SaveTest {
         assertSame(AppConstants.finalBitmap, shown);
         assertEquals(AppFlow.LEFT, shown.getPixel(3, shown.getHeight() / 2));
 
+        // A flipped second save leaves the first final picture as it was.
+        editor.findViewById(R.id.flip).performClick();
         save(editor);
         assertEquals(2, album(editor).listFiles().length);
+        assertEquals(AppFlow.LEFT, shown.getPixel(3, shown.getHeight() / 2));
     }
 
     @Test
@@ -97,5 +104,26 @@ public class SaveTest {
         Bitmap saved = BitmapFactory.decodeFile(files[0].getPath());
         assertEquals(AppFlow.LEFT, saved.getPixel(3, saved.getHeight() / 2));
         assertEquals(files[0].getPath(), AppConstants.savedPath);
+        FinalActivity finalScreen = Robolectric.buildActivity(FinalActivity.class, next).setup().get();
+        Bitmap shown = AppFlow.shown((ImageView) finalScreen.findViewById(R.id.final_image));
+        assertFalse(shown.isRecycled());
+        assertEquals(AppFlow.LEFT, shown.getPixel(3, shown.getHeight() / 2));
+    }
+
+    @Test
+    public void aFailedWriteIsReportedAndNeitherRecordedNorScanned() throws Exception {
+        for (Class<? extends Activity> editorClass : Arrays.asList(EditActivity.class, Edit_Activity_Man.class)) {
+            Activity editor = AppFlow.openEditor(
+                    editorClass == EditActivity.class ? R.id.bridal_button : R.id.groom_button, editorClass);
+            // A file where the album folder should be: the picture cannot be written.
+            album(editor).getParentFile().mkdirs();
+            new FileOutputStream(album(editor)).close();
+            AppConstants.savedPath = null;
+
+            save(editor);
+            assertNull(AppConstants.savedPath);
+            assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -78,6 +78,16 @@ public class StickerTextTest {
         assertEquals(View.GONE, ears.getVisibility());
         editor.findViewById(R.id.neck).performClick();
         assertEquals(View.GONE, neck.getVisibility());
+
+        View lips = editor.findViewById(R.id.gridview38), longHair = editor.findViewById(R.id.gridview39);
+        editor.findViewById(R.id.longhair).performClick();
+        editor.findViewById(R.id.lips).performClick();
+        assertEquals(View.GONE, longHair.getVisibility());
+        editor.findViewById(R.id.ears).performClick();
+        assertEquals(View.GONE, lips.getVisibility());
+        editor.findViewById(R.id.lips).performClick();
+        editor.findViewById(R.id.effect).performClick();
+        assertEquals(View.GONE, lips.getVisibility());
     }
 
     @Test
@@ -117,28 +127,32 @@ public class StickerTextTest {
 
     @Test
     public void typedTextInEachFontBecomesAStickerAndThePhotoStays() {
-        editor.findViewById(R.id.text3).performClick();
-        AppFlow.idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialogEditText)).setText("Hi");
-        TextView preview = dialog.findViewById(R.id.text);
-        assertEquals("Hi", preview.getText().toString());
-        int[] fonts = {R.id.tf1, R.id.tf2, R.id.tf3, R.id.tf4, R.id.tf5, R.id.tf6, R.id.tf7, R.id.tf8,
-                R.id.tf9, R.id.tf10, R.id.tf11, R.id.tf12, R.id.tf13, R.id.tf14, R.id.tf15};
-        for (int font : fonts) {
-            Button button = dialog.findViewById(font);
-            button.performClick();
-            assertSame(button.getTypeface(), preview.getTypeface());
-        }
-        AppFlow.idle();
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        for (int i = 0; i < 2; i++) {
+            Activity editor = i == 0 ? this.editor : AppFlow.openEditor(R.id.groom_button, Edit_Activity_Man.class);
+            AppConstants.stickerBitmap = null;
+            editor.findViewById(R.id.text3).performClick();
+            AppFlow.idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.dialogEditText)).setText("Hi");
+            TextView preview = dialog.findViewById(R.id.text);
+            assertEquals("Hi", preview.getText().toString());
+            int[] fonts = {R.id.tf1, R.id.tf2, R.id.tf3, R.id.tf4, R.id.tf5, R.id.tf6, R.id.tf7, R.id.tf8,
+                    R.id.tf9, R.id.tf10, R.id.tf11, R.id.tf12, R.id.tf13, R.id.tf14, R.id.tf15};
+            for (int font : fonts) {
+                Button button = dialog.findViewById(font);
+                button.performClick();
+                assertSame(button.getTypeface(), preview.getTypeface());
+            }
+            AppFlow.idle();
+            press(dialog, DialogInterface.BUTTON_POSITIVE);
 
-        assertNotNull(AppConstants.stickerBitmap);
-        assertEquals(20, AppConstants.sourceBitmap.getWidth());
-        editor.findViewById(R.id.flip).performClick();
-        ImageView image = editor.findViewById(R.id.image3);
-        assertEquals(20, AppFlow.shown(image).getWidth());
-        assertEquals(AppFlow.RIGHT, AppFlow.shown(image).getPixel(0, 0));
+            assertNotNull(AppConstants.stickerBitmap);
+            assertEquals(20, AppConstants.sourceBitmap.getWidth());
+            editor.findViewById(R.id.flip).performClick();
+            ImageView image = editor.findViewById(R.id.image3);
+            assertEquals(20, AppFlow.shown(image).getWidth());
+            assertEquals(AppFlow.RIGHT, AppFlow.shown(image).getPixel(0, 0));
+        }
     }
 
     @Test

@@ -107,10 +107,11 @@ public class Albulm extends AppCompatActivity {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + getResources().getString(R.string.app_name);
         File filePath = new File(path);
 
-        // When the folder is missing, imagePaths stays empty and the static imageFiles keeps
-        // whatever it held before.
+        // When the folder is missing or cannot be read, imagePaths stays empty and the static
+        // imageFiles keeps whatever it held before.
         if (filePath.isDirectory()) {
             File[] files = filePath.listFiles();
+            if (files == null) return;
             imageFiles = files;
             // Adds the paths in the same order as imageFiles so grid positions and file indexes
             // stay aligned.
@@ -140,6 +141,13 @@ public class Albulm extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the static hand-off so the finished album is not kept in memory.
+        Show_Image_Creation.gridView = null;
+        super.onDestroy();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
@@ -70,6 +71,7 @@ public class ShowImage extends AppCompatActivity {
         final ImageGridAdapter imageAdapter = new ImageGridAdapter(context);
         imageViews = new ArrayList<>();
         BitmapFactory.Options options;
+        DisplayMetrics screen = getResources().getDisplayMetrics();
         // Page i is built from Albulm.imageFiles[i], so that array must hold at least getCount()
         // entries. The delete and share handlers rely on this same index match.
         for (int counter = 0; counter < imageAdapter.getCount(); counter++) {
@@ -77,8 +79,9 @@ public class ShowImage extends AppCompatActivity {
             thumbnail = new ImageView(ShowImage.this);
             thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageViews.add(thumbnail);
-            Bitmap img = BitmapFactory
-                    .decodeFile(Albulm.imageFiles[counter].toString(), options);
+            // Every page is held at once, so each file is decoded at about the screen's size.
+            Bitmap img = ImageGridAdapter
+                    .decodeScaled(Albulm.imageFiles[counter].toString(), options, Math.max(screen.widthPixels, screen.heightPixels));
             thumbnail.setImageBitmap(img);
             String id = getResources().getString(R.string.app_name);
             back = (ImageView) findViewById(R.id.back);

@@ -100,13 +100,15 @@ public class Show_Image_Creation extends AppCompatActivity {
         imageViews = new ArrayList<>();
         // Page count comes from ImageGridAdapter while bitmaps are read from Albulm.imageFiles.
         // The count must not exceed that array's length.
+        DisplayMetrics screen = getResources().getDisplayMetrics();
         for (int i = 0; i < imageAdapter.getCount(); i++) {
             imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageViews.add(imageView);
-            // Decodes each file at full size with default options, and every page's bitmap stays
-            // in memory together.
-            Bitmap bitmap = BitmapFactory.decodeFile(Albulm.imageFiles[i].toString(), new BitmapFactory.Options());
+            // Every page's bitmap stays in memory together, so each file is decoded at about the
+            // screen's size.
+            Bitmap bitmap = ImageGridAdapter.decodeScaled(Albulm.imageFiles[i].toString(), new BitmapFactory.Options(),
+                    Math.max(screen.widthPixels, screen.heightPixels));
             imageView.setImageBitmap(bitmap);
 
             appName = getResources().getString(R.string.app_name);

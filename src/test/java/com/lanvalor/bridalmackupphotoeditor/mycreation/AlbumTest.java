@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -49,12 +51,20 @@ public class AlbumTest {
     }
 
     private File picture(String name) throws Exception {
+        return picture(name, 4);
+    }
+
+    private File picture(String name, int side) throws Exception {
         folder.mkdirs();
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private static int width(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
     }
 
     private static Albulm openAlbum() {
@@ -110,6 +120,15 @@ public class AlbumTest {
         assertEquals(1, folder.listFiles().length);
         assertTrue(viewer.isFinishing());
         assertEquals(Albulm.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLargePhotoIsScaledDownInTheGridAndTheViewer() throws Exception {
+        picture("large.png", 2000);
+        Albulm album = openAlbum();
+        GridView grid = album.findViewById(R.id.lvImageList);
+        assertTrue(width((ImageView) grid.getAdapter().getView(0, null, grid)) < 2000);
+        assertTrue(width(openViewer(album, 0).imageViews.get(0)) < 2000);
     }
 
     @Test
