@@ -41,24 +41,24 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     }
 
     @Override
-    public void onBindViewHolder(FilterViewHolder holder, final int i) {
-        holder.filterImage.setImageResource(this.items.get(i).getImageRes());
-        holder.filterName.setText(this.items.get(i).getName());
-        holder.border.setVisibility(i == Integer.parseInt(selectedPosition) ? View.VISIBLE : View.INVISIBLE);
+    public void onBindViewHolder(FilterViewHolder holder, final int position) {
+        holder.filterImage.setImageResource(this.items.get(position).getImageRes());
+        holder.filterName.setText(this.items.get(position).getName());
+        holder.border.setVisibility(position == Integer.parseInt(selectedPosition) ? View.VISIBLE : View.INVISIBLE);
         holder.filterImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectedPosition = String.valueOf(i);
+                selectedPosition = String.valueOf(position);
                 // Rebinding every row hides the old border and shows the new one. The listener
                 // runs after the selection is stored.
                 notifyDataSetChanged();
-                listener.onFilterSelected(i);
+                listener.onFilterSelected(position);
             }
         });
     }
 
     @Override
-    public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FilterViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_filter, viewGroup,
                 false));
     }
@@ -71,9 +71,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         public FilterViewHolder(View itemView) {
             super(itemView);
 
-            border = (RelativeLayout) itemView.findViewById(R.id.border);
-            filterImage = (ImageView) itemView.findViewById(R.id.imgFilter);
-            filterName = (TextView) itemView.findViewById(R.id.txtName);
+            border = itemView.findViewById(R.id.border);
+            filterImage = itemView.findViewById(R.id.imgFilter);
+            filterName = itemView.findViewById(R.id.txtName);
         }
 
     }

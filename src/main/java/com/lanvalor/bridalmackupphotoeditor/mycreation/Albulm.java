@@ -158,21 +158,20 @@ public class Albulm extends AppCompatActivity {
         loadImagePaths();
 
         appName = getResources().getString(R.string.app_name);
-        GridView imagegrid = (GridView) findViewById(R.id.lvImageList);
+        GridView imagegrid = findViewById(R.id.lvImageList);
         ImageGridAdapter imageGridAdapter = new ImageGridAdapter(Albulm.this, imagePaths);
         imagegrid.setAdapter(imageGridAdapter);
         // Static hand-off of the grid to the viewer activity.
         Show_Image_Creation.gridView = imagegrid;
         imagegrid.setOnItemClickListener(new AlbumItemClickListener(Albulm.this));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView tv1 = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView titleView = toolbar.findViewById(R.id.toolbar_title);
 
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(), AppConstants.FONT_PATH);
-        String ss1 = getResources().getString(R.string.app_name);
-        tv1.setText(ss1);
-        tv1.setTypeface(typeface1);
+        Typeface titleFont = Typeface.createFromAsset(getAssets(), AppConstants.FONT_PATH);
+        titleView.setText(appName);
+        titleView.setTypeface(titleFont);
 
         setSupportActionBar(toolbar);
         // Clears the built-in title so only the custom toolbar_title view shows the name in the
@@ -257,17 +256,17 @@ public class Albulm extends AppCompatActivity {
     class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         Albulm albulm;
 
-        AlbumItemClickListener(Albulm imagegrid) {
-            albulm = imagegrid;
+        AlbumItemClickListener(Albulm albulm) {
+            this.albulm = albulm;
         }
 
-        public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             try {
                 // The new activity's onCreate runs after this handler returns, so setting the
                 // position after startActivity still reaches it.
                 startActivity(new Intent(getApplicationContext(), Show_Image_Creation.class));
 
-                ImageSelection.position = i;
+                ImageSelection.position = position;
                 finish();
                 // The ad is shown after this activity has already called finish.
                 showInterstitialAd();

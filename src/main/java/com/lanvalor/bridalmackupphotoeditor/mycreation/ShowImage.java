@@ -41,7 +41,7 @@ import java.util.List;
 public class ShowImage extends AppCompatActivity {
     public static GridView gridView;
     List<ImageView> imageViews;
-    ImageView thumbnail;
+    ImageView pageView;
     ViewPager viewPager;
     Context context;
     ImageView back;
@@ -54,8 +54,7 @@ public class ShowImage extends AppCompatActivity {
         // finished.
         super.onBackPressed();
         try {
-            Intent a = new Intent(ShowImage.this, Albulm.class);
-            startActivity(a);
+            startActivity(new Intent(ShowImage.this, Albulm.class));
             finish();
         } catch (Exception e) {
 
@@ -76,19 +75,18 @@ public class ShowImage extends AppCompatActivity {
         // entries. The delete and share handlers rely on this same index match.
         for (int counter = 0; counter < imageAdapter.getCount(); counter++) {
             options = new BitmapFactory.Options();
-            thumbnail = new ImageView(ShowImage.this);
-            thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageViews.add(thumbnail);
+            pageView = new ImageView(ShowImage.this);
+            pageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            imageViews.add(pageView);
             // Every page is held at once, so each file is decoded at about the screen's size.
-            Bitmap img = ImageGridAdapter
+            Bitmap bitmap = ImageGridAdapter
                     .decodeScaled(Albulm.imageFiles[counter].toString(), options, Math.max(screen.widthPixels, screen.heightPixels));
-            thumbnail.setImageBitmap(img);
-            String id = getResources().getString(R.string.app_name);
-            back = (ImageView) findViewById(R.id.back);
+            pageView.setImageBitmap(bitmap);
+            back = findViewById(R.id.back);
             back.setOnClickListener(new BackClickListener(ShowImage.this));
         }
 
-        viewPager = (ViewPager) findViewById(R.id.displayimage);
+        viewPager = findViewById(R.id.displayimage);
         ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
         viewPager.setAdapter(adapter);
         // Opens on the page index stored in ImageSelection.position, which must lie within the page
@@ -96,13 +94,13 @@ public class ShowImage extends AppCompatActivity {
         viewPager.setCurrentItem(ImageSelection.position);
         viewPager.setOnPageChangeListener(new PageChangeListener(ShowImage.this));
 
-        adView = (BannerAdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -125,8 +123,7 @@ public class ShowImage extends AppCompatActivity {
 
         @Override
         public void onClick(View view) {
-            Intent a = new Intent(activity.getApplicationContext(), Albulm.class);
-            activity.startActivity(a);
+            activity.startActivity(new Intent(activity.getApplicationContext(), Albulm.class));
             activity.finish();
 
         }
@@ -144,11 +141,11 @@ public class ShowImage extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrolled(final int position, float v, int i) {
+        public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
 
             // Rebind the delete and share buttons to the page currently shown
-            ImageView dele = (ImageView) activity.findViewById(R.id.delete_icon);
-            dele.setOnClickListener(new View.OnClickListener() {
+            ImageView delete = activity.findViewById(R.id.delete_icon);
+            delete.setOnClickListener(new View.OnClickListener() {
                 // The file is fixed when the listener is built, from the position of the scroll
                 // callback that created it.
                 File file = new File(Albulm.imageFiles[position].toString());
@@ -160,11 +157,10 @@ public class ShowImage extends AppCompatActivity {
                     // open.
                     if (file.exists()) {
                         file.delete();
-                        String path = file.toString();
 
                         // The media scan runs after the delete so the removal is indexed; the
                         // callback only logs.
-                        MediaScannerConnection.scanFile(ShowImage.this, new String[]{path.toString()}, null,
+                        MediaScannerConnection.scanFile(ShowImage.this, new String[]{file.toString()}, null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     @Override
                                     public void onScanCompleted(String path, Uri uri) {
@@ -174,8 +170,7 @@ public class ShowImage extends AppCompatActivity {
                                 });
                         // Leaves this screen after a delete, because the pager still holds a page
                         // for the removed file.
-                        Intent mm = new Intent(ShowImage.this, Albulm.class);
-                        startActivity(mm);
+                        startActivity(new Intent(ShowImage.this, Albulm.class));
                         finish();
                     } else {
 
@@ -184,7 +179,7 @@ public class ShowImage extends AppCompatActivity {
                 }
             });
 
-            activity.share = (ImageView) activity.findViewById(R.id.share_icon);
+            activity.share = activity.findViewById(R.id.share_icon);
             activity.share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -203,11 +198,11 @@ public class ShowImage extends AppCompatActivity {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

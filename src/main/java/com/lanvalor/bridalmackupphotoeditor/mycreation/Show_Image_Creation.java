@@ -115,13 +115,13 @@ public class Show_Image_Creation extends AppCompatActivity {
 
             // Runs once per image but binds the same view every time, so the last binding is the
             // one that stays.
-            backButton = (ImageView) findViewById(R.id.back);
+            backButton = findViewById(R.id.back);
 
             backButton.setOnClickListener(new BackButtonListener(Show_Image_Creation.this));
 
         }
 
-        pager = (ViewPager) findViewById(R.id.displayimage);
+        pager = findViewById(R.id.displayimage);
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(imageViews);
         pager.setAdapter(imagePagerAdapter);
         // Opens on the page that was tapped in the album grid.
@@ -139,16 +139,16 @@ public class Show_Image_Creation extends AppCompatActivity {
     class ImagePageListener implements ViewPager.OnPageChangeListener {
         Show_Image_Creation activity;
 
-        ImagePageListener(Show_Image_Creation activity1) {
-            activity = activity1;
+        ImagePageListener(Show_Image_Creation activity) {
+            this.activity = activity;
 
 
         }
 
         @Override
-        public void onPageScrolled(final int position, float v, int i1) {
+        public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
              
-            ImageView delete = (ImageView) activity.findViewById(R.id.delete_icon);
+            ImageView delete = activity.findViewById(R.id.delete_icon);
             delete.setOnClickListener(new View.OnClickListener() {
                 // The File is captured when the listener is bound, so a click acts on the page
                 // from the latest rebind.
@@ -158,14 +158,13 @@ public class Show_Image_Creation extends AppCompatActivity {
                 public void onClick(View view) {
                     if (file.exists()) {
                         file.delete();
-                        String string = file.toString();
 
                         // Scanning the deleted path lets the media index drop the entry. The
                         // result is only logged.
                         MediaScannerConnection.scanFile(
                                 Show_Image_Creation.this,
 
-                                new String[]{string.toString()},
+                                new String[]{file.toString()},
                                 null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     public void onScanCompleted(String path, Uri uri) {
@@ -186,7 +185,7 @@ public class Show_Image_Creation extends AppCompatActivity {
 
             });
 
-            activity.shareButton = (ImageView) activity.findViewById(R.id.share_icon);
+            activity.shareButton = activity.findViewById(R.id.share_icon);
             activity.shareButton.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
@@ -206,20 +205,20 @@ public class Show_Image_Creation extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
         }
     }
 
     class BackButtonListener implements View.OnClickListener {
         Show_Image_Creation activity;
 
-        BackButtonListener(Show_Image_Creation activity1) {
-            activity = activity1;
+        BackButtonListener(Show_Image_Creation activity) {
+            this.activity = activity;
         }
 
         public void onClick(View view) {
