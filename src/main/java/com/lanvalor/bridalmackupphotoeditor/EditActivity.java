@@ -223,12 +223,12 @@ public class EditActivity extends Activity implements FilterAdapter.FilterSelect
         LayoutInflater inflater = LayoutInflater.from(EditActivity.this);
         View promptView = inflater.inflate(R.layout.dialog1, null);
 
-        Button colorButton = (Button) promptView.findViewById(R.id.color0);
-			editedSticker = (ImageView) promptView
+        Button colorButton = promptView.findViewById(R.id.color0);
+			editedSticker = promptView
 					.findViewById(R.id.image0);
         stickerOpacitySeekBar =  promptView
         .findViewById(R.id.seekbar0);
-        stickerSaveLayout = (RelativeLayout) promptView.findViewById(R.id.save_layout0);
+        stickerSaveLayout = promptView.findViewById(R.id.save_layout0);
 
 			// These swatch fields are replaced on every dialog, so each click listener below binds
 			// to this dialog's views.
@@ -858,92 +858,92 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 		display = getWindowManager().getDefaultDisplay();
 		screenWidth = display.getWidth();  // deprecated
 
-		captureLayout= (RelativeLayout) findViewById(R.id.save_layout3);
+		captureLayout= findViewById(R.id.save_layout3);
  		slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_up_animation);
 		slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_down_animation);
 		imageFilter=new ImageFilterProcessor(EditActivity.this);
 
-		filterRecycler=(RecyclerView)findViewById(R.id.rvselect);
-		effectLayout=(LinearLayout)findViewById(R.id.effectll);
+		filterRecycler= findViewById(R.id.rvselect);
+		effectLayout= findViewById(R.id.effectll);
 		filterRecycler.setAdapter(new FilterAdapter(EditActivity.this, filterItems));
 		// populateFilters makes the filter strip visible straight away at startup.
 		populateFilters();
 
-		earsLayout = (RelativeLayout) findViewById(R.id.ears);
+		earsLayout = findViewById(R.id.ears);
 
- 		earsIcon1=(ImageView)findViewById(R.id.a3);
- 		earsIcon2=(ImageView)findViewById(R.id.b3);
- 		earsIcon3=(ImageView)findViewById(R.id.c3);
+ 		earsIcon1= findViewById(R.id.a3);
+ 		earsIcon2= findViewById(R.id.b3);
+ 		earsIcon3= findViewById(R.id.c3);
 
-		neckLayout = (RelativeLayout) findViewById(R.id.neck);
+		neckLayout = findViewById(R.id.neck);
 
-		neckIcon1=(ImageView)findViewById(R.id.a31);
-		neckIcon2=(ImageView)findViewById(R.id.b31);
-		neckIcon3=(ImageView)findViewById(R.id.c31);
+		neckIcon1= findViewById(R.id.a31);
+		neckIcon2= findViewById(R.id.b31);
+		neckIcon3= findViewById(R.id.c31);
 
-		noseLayout = (RelativeLayout) findViewById(R.id.nose);
+		noseLayout = findViewById(R.id.nose);
 
-		noseIcon1=(ImageView)findViewById(R.id.a32);
-		noseIcon2=(ImageView)findViewById(R.id.b32);
-		noseIcon3=(ImageView)findViewById(R.id.c32);
+		noseIcon1= findViewById(R.id.a32);
+		noseIcon2= findViewById(R.id.b32);
+		noseIcon3= findViewById(R.id.c32);
 
-		bindiLayout = (RelativeLayout) findViewById(R.id.bindi);
- 		bindiIcon1=(ImageView)findViewById(R.id.a33);
- 		bindiIcon2=(ImageView)findViewById(R.id.b33);
- 		bindiIcon3=(ImageView)findViewById(R.id.c33);
+		bindiLayout = findViewById(R.id.bindi);
+ 		bindiIcon1= findViewById(R.id.a33);
+ 		bindiIcon2= findViewById(R.id.b33);
+ 		bindiIcon3= findViewById(R.id.c33);
 
-		tajLayout = (RelativeLayout) findViewById(R.id.taj);
- 		tajIcon1=(ImageView)findViewById(R.id.a34);
- 		tajIcon2=(ImageView)findViewById(R.id.b34);
- 		tajIcon3=(ImageView)findViewById(R.id.c34);
+		tajLayout = findViewById(R.id.taj);
+ 		tajIcon1= findViewById(R.id.a34);
+ 		tajIcon2= findViewById(R.id.b34);
+ 		tajIcon3= findViewById(R.id.c34);
 
-		tattooLayout = (RelativeLayout) findViewById(R.id.tatoo);
- 		tattooIcon1=(ImageView)findViewById(R.id.a35);
- 		tattooIcon2=(ImageView)findViewById(R.id.b35);
- 		tattooIcon3=(ImageView)findViewById(R.id.c35);
+		tattooLayout = findViewById(R.id.tatoo);
+ 		tattooIcon1= findViewById(R.id.a35);
+ 		tattooIcon2= findViewById(R.id.b35);
+ 		tattooIcon3= findViewById(R.id.c35);
 
-		tikaLayout = (RelativeLayout) findViewById(R.id.tika);
- 		tikaIcon1=(ImageView)findViewById(R.id.a36);
- 		tikaIcon2=(ImageView)findViewById(R.id.b36);
- 		tikaIcon3=(ImageView)findViewById(R.id.c36);
+		tikaLayout = findViewById(R.id.tika);
+ 		tikaIcon1= findViewById(R.id.a36);
+ 		tikaIcon2= findViewById(R.id.b36);
+ 		tikaIcon3= findViewById(R.id.c36);
 
-		textLayout = (RelativeLayout) findViewById(R.id.text3);
-		textIcon1=(ImageView)findViewById(R.id.a38);
-		textIcon2=(ImageView)findViewById(R.id.b38);
-		textIcon3=(ImageView)findViewById(R.id.c38);
+		textLayout = findViewById(R.id.text3);
+		textIcon1= findViewById(R.id.a38);
+		textIcon2= findViewById(R.id.b38);
+		textIcon3= findViewById(R.id.c38);
 
-		lipsLayout = (RelativeLayout) findViewById(R.id.lips);
+		lipsLayout = findViewById(R.id.lips);
 
- 		compareButton = (ImageView) findViewById(R.id.compare3);
-		previewImage=(ImageView)findViewById(R.id.image3);
- 		backButton = (ImageView) findViewById(R.id.back3);
+ 		compareButton = findViewById(R.id.compare3);
+		previewImage= findViewById(R.id.image3);
+ 		backButton = findViewById(R.id.back3);
 
- 		mainLayout = (RelativeLayout) findViewById(R.id.layout_main3);
+ 		mainLayout = findViewById(R.id.layout_main3);
 
-		longHairLayout = (RelativeLayout) findViewById(R.id.longhair);
+		longHairLayout = findViewById(R.id.longhair);
 
-		earsGallery = (Gallery) findViewById(R.id.gridview3);
-		neckGallery = (Gallery) findViewById(R.id.gridview31);
-		noseGallery = (Gallery) findViewById(R.id.gridview32);
-		bindiGallery = (Gallery) findViewById(R.id.gridview33);
-		tajGallery = (Gallery) findViewById(R.id.gridview34);
-		tattooGallery = (Gallery) findViewById(R.id.gridview35);
-		tikaGallery = (Gallery) findViewById(R.id.gridview36);
+		earsGallery = findViewById(R.id.gridview3);
+		neckGallery = findViewById(R.id.gridview31);
+		noseGallery = findViewById(R.id.gridview32);
+		bindiGallery = findViewById(R.id.gridview33);
+		tajGallery = findViewById(R.id.gridview34);
+		tattooGallery = findViewById(R.id.gridview35);
+		tikaGallery = findViewById(R.id.gridview36);
 		textGallery = findViewById(R.id.gridview37);
-		lipsGallery=(Gallery)findViewById(R.id.gridview38);
-		longHairGallery=(Gallery)findViewById(R.id.gridview39);
+		lipsGallery= findViewById(R.id.gridview38);
+		longHairGallery= findViewById(R.id.gridview39);
 
- 		saveButton = (ImageView) findViewById(R.id.save3);
-		stickerLayout = (StickerLayout) findViewById(R.id.sticker_layout);
+ 		saveButton = findViewById(R.id.save3);
+		stickerLayout = findViewById(R.id.sticker_layout);
 		stickerLayout.setZoomRes(R.mipmap.ic_resize);
 		stickerLayout.setRemoveRes(R.mipmap.ic_remove);
 		stickerLayout.setRotateRes(R.mipmap.ic_rotate);
 		compareButton.setVisibility(View.GONE);
-		effectButton=(ImageView)findViewById(R.id.effect);
-		flipButton=(ImageView)findViewById(R.id.flip);
-		saveImageLayout=(RelativeLayout)findViewById(R.id.saveimage);
+		effectButton= findViewById(R.id.effect);
+		flipButton= findViewById(R.id.flip);
+		saveImageLayout= findViewById(R.id.saveimage);
 
 		// Both branches mirror the current AppConstants.sourceBitmap and store the result back
 		// into it. Each tap therefore flips again from the last result, and two taps restore the
@@ -2346,7 +2346,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 
 		// The banner view is put into its container before loading, so a loaded ad has somewhere
 		// to be drawn.
-		adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+		adContainer = findViewById(R.id.ad_view_container);
 		bannerAd = new BannerAdView(this);
 		bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
 		adContainer.addView(bannerAd);

@@ -196,22 +196,22 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
     @SuppressLint("InflateParams")
     private void showOverlayEditor() {
         View dialogView = LayoutInflater.from(Edit_Activity_Man.this).inflate(R.layout.dialog1, null);
-        Button colorButton = (Button) dialogView.findViewById(R.id.color0);
-        overlayImage = (ImageView) dialogView.findViewById(R.id.image0);
-        alphaSeekBar = (SeekBar) dialogView.findViewById(R.id.seekbar0);
-        textCanvasLayout = (RelativeLayout) dialogView.findViewById(R.id.save_layout0);
-        colorSwatch1 = (ImageView) dialogView.findViewById(R.id.g1);
-        colorSwatch2 = (ImageView) dialogView.findViewById(R.id.g2);
-        colorSwatch3 = (ImageView) dialogView.findViewById(R.id.g3);
-        colorSwatch4 = (ImageView) dialogView.findViewById(R.id.g4);
-        colorSwatch5 = (ImageView) dialogView.findViewById(R.id.g5);
-        colorSwatch6 = (ImageView) dialogView.findViewById(R.id.g6);
-        colorSwatch7 = (ImageView) dialogView.findViewById(R.id.g7);
-        colorSwatch8 = (ImageView) dialogView.findViewById(R.id.g8);
-        colorSwatch9 = (ImageView) dialogView.findViewById(R.id.g9);
-        colorSwatch10 = (ImageView) dialogView.findViewById(R.id.g10);
-        colorSwatch11 = (ImageView) dialogView.findViewById(R.id.g11);
-        colorSwatch12 = (ImageView) dialogView.findViewById(R.id.g12);
+        Button colorButton = dialogView.findViewById(R.id.color0);
+        overlayImage = dialogView.findViewById(R.id.image0);
+        alphaSeekBar = dialogView.findViewById(R.id.seekbar0);
+        textCanvasLayout = dialogView.findViewById(R.id.save_layout0);
+        colorSwatch1 = dialogView.findViewById(R.id.g1);
+        colorSwatch2 = dialogView.findViewById(R.id.g2);
+        colorSwatch3 = dialogView.findViewById(R.id.g3);
+        colorSwatch4 = dialogView.findViewById(R.id.g4);
+        colorSwatch5 = dialogView.findViewById(R.id.g5);
+        colorSwatch6 = dialogView.findViewById(R.id.g6);
+        colorSwatch7 = dialogView.findViewById(R.id.g7);
+        colorSwatch8 = dialogView.findViewById(R.id.g8);
+        colorSwatch9 = dialogView.findViewById(R.id.g9);
+        colorSwatch10 = dialogView.findViewById(R.id.g10);
+        colorSwatch11 = dialogView.findViewById(R.id.g11);
+        colorSwatch12 = dialogView.findViewById(R.id.g12);
         colorSwatch1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
@@ -643,78 +643,78 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_man);
         appContext = getApplicationContext();
-        saveFrame = (FrameLayout) findViewById(R.id.save_layout3);
+        saveFrame = findViewById(R.id.save_layout3);
         slideUpAnimation = AnimationUtils.loadAnimation(Edit_Activity_Man.this.getApplicationContext(), R
                 .anim.slide_up_animation);
         slideDownAnimation = AnimationUtils.loadAnimation(Edit_Activity_Man.this.getApplicationContext(), R
                 .anim.slide_down_animation);
         imageProcessor = new ImageFilterProcessor(Edit_Activity_Man.this);
-        filterRecycler = (RecyclerView) findViewById(R.id.rvselect);
-        effectLayout = (LinearLayout) findViewById(R.id.effectll);
+        filterRecycler = findViewById(R.id.rvselect);
+        effectLayout = findViewById(R.id.effectll);
         // An empty adapter is attached first. loadFilters then replaces it with the filled one and
         // makes the filter strip visible.
         filterRecycler.setAdapter(new FilterAdapter(this, filterList));
         loadFilters();
-        beardLayout = (RelativeLayout) findViewById(R.id.beard);
-        beardIcon1 = (ImageView) findViewById(R.id.a3);
-        beardIcon2 = (ImageView) findViewById(R.id.b3);
-        beardIcon3 = (ImageView) findViewById(R.id.c3);
-        capLayout = (RelativeLayout) findViewById(R.id.cap);
-        capIcon1 = (ImageView) findViewById(R.id.a31);
-        capIcon2 = (ImageView) findViewById(R.id.b31);
-        capIcon3 = (ImageView) findViewById(R.id.c31);
-        noseLayout = (RelativeLayout) findViewById(R.id.nose);
-        noseIcon1 = (ImageView) findViewById(R.id.a32);
-        noseIcon2 = (ImageView) findViewById(R.id.b32);
-        noseIcon3 = (ImageView) findViewById(R.id.c32);
-        bindiLayout = (RelativeLayout) findViewById(R.id.bindi);
-        bindiIcon1 = (ImageView) findViewById(R.id.a33);
-        bindiIcon2 = (ImageView) findViewById(R.id.b33);
-        bindiIcon3 = (ImageView) findViewById(R.id.c33);
-        tajLayout = (RelativeLayout) findViewById(R.id.taj);
-        tajIcon1 = (ImageView) findViewById(R.id.a34);
-        tajIcon2 = (ImageView) findViewById(R.id.b34);
-        tajIcon3 = (ImageView) findViewById(R.id.c34);
-        tatooLayout = (RelativeLayout) findViewById(R.id.tatoo);
-        tatooIcon1 = (ImageView) findViewById(R.id.a35);
-        tatooIcon2 = (ImageView) findViewById(R.id.b35);
-        tatooIcon3 = (ImageView) findViewById(R.id.c35);
-        tikaLayout = (RelativeLayout) findViewById(R.id.tika);
-        tikaIcon1 = (ImageView) findViewById(R.id.a36);
-        tikaIcon2 = (ImageView) findViewById(R.id.b36);
-        tikaIcon3 = (ImageView) findViewById(R.id.c36);
-        textLayout = (RelativeLayout) findViewById(R.id.text3);
-        textIcon1 = (ImageView) findViewById(R.id.a38);
-        textIcon2 = (ImageView) findViewById(R.id.b38);
-        textIcon3 = (ImageView) findViewById(R.id.c38);
+        beardLayout = findViewById(R.id.beard);
+        beardIcon1 = findViewById(R.id.a3);
+        beardIcon2 = findViewById(R.id.b3);
+        beardIcon3 = findViewById(R.id.c3);
+        capLayout = findViewById(R.id.cap);
+        capIcon1 = findViewById(R.id.a31);
+        capIcon2 = findViewById(R.id.b31);
+        capIcon3 = findViewById(R.id.c31);
+        noseLayout = findViewById(R.id.nose);
+        noseIcon1 = findViewById(R.id.a32);
+        noseIcon2 = findViewById(R.id.b32);
+        noseIcon3 = findViewById(R.id.c32);
+        bindiLayout = findViewById(R.id.bindi);
+        bindiIcon1 = findViewById(R.id.a33);
+        bindiIcon2 = findViewById(R.id.b33);
+        bindiIcon3 = findViewById(R.id.c33);
+        tajLayout = findViewById(R.id.taj);
+        tajIcon1 = findViewById(R.id.a34);
+        tajIcon2 = findViewById(R.id.b34);
+        tajIcon3 = findViewById(R.id.c34);
+        tatooLayout = findViewById(R.id.tatoo);
+        tatooIcon1 = findViewById(R.id.a35);
+        tatooIcon2 = findViewById(R.id.b35);
+        tatooIcon3 = findViewById(R.id.c35);
+        tikaLayout = findViewById(R.id.tika);
+        tikaIcon1 = findViewById(R.id.a36);
+        tikaIcon2 = findViewById(R.id.b36);
+        tikaIcon3 = findViewById(R.id.c36);
+        textLayout = findViewById(R.id.text3);
+        textIcon1 = findViewById(R.id.a38);
+        textIcon2 = findViewById(R.id.b38);
+        textIcon3 = findViewById(R.id.c38);
 
-        compareButton = (ImageView) findViewById(R.id.compare3);
-        mainImage = (ImageView) findViewById(R.id.image3);
-        backButton = (ImageView) findViewById(R.id.back3);
-        mainLayout = (RelativeLayout) findViewById(R.id.layout_main3);
+        compareButton = findViewById(R.id.compare3);
+        mainImage = findViewById(R.id.image3);
+        backButton = findViewById(R.id.back3);
+        mainLayout = findViewById(R.id.layout_main3);
 
-        gogglesLayout = (RelativeLayout) findViewById(R.id.goggles);
-        beardGallery = (Gallery) findViewById(R.id.gridview3);
-        capGallery = (Gallery) findViewById(R.id.gridview31);
-        noseGallery = (Gallery) findViewById(R.id.gridview32);
-        bindiGallery = (Gallery) findViewById(R.id.gridview33);
-        tajGallery = (Gallery) findViewById(R.id.gridview34);
-        tatooGallery = (Gallery) findViewById(R.id.gridview35);
-        tikaGallery = (Gallery) findViewById(R.id.gridview36);
-        textGallery = (Gallery) findViewById(R.id.gridview37);
-        saveButton = (ImageView) findViewById(R.id.save3);
-        gogglesGallery = (Gallery) findViewById(R.id.gridview38);
+        gogglesLayout = findViewById(R.id.goggles);
+        beardGallery = findViewById(R.id.gridview3);
+        capGallery = findViewById(R.id.gridview31);
+        noseGallery = findViewById(R.id.gridview32);
+        bindiGallery = findViewById(R.id.gridview33);
+        tajGallery = findViewById(R.id.gridview34);
+        tatooGallery = findViewById(R.id.gridview35);
+        tikaGallery = findViewById(R.id.gridview36);
+        textGallery = findViewById(R.id.gridview37);
+        saveButton = findViewById(R.id.save3);
+        gogglesGallery = findViewById(R.id.gridview38);
 
-        stickerLayout = (StickerLayout) findViewById(R.id.sticker_layout);
+        stickerLayout = findViewById(R.id.sticker_layout);
         stickerLayout.setZoomRes(R.mipmap.ic_resize);
         stickerLayout.setRemoveRes(R.mipmap.ic_remove);
         stickerLayout.setRotateRes(R.mipmap.ic_rotate);
 
         // The compare button starts hidden. Its touch listener is still attached below.
         compareButton.setVisibility(View.GONE);
-        effectButton = (ImageView) findViewById(R.id.effect);
-        flipButton = (ImageView) findViewById(R.id.flip);
-        saveImageLayout = (RelativeLayout) findViewById(R.id.saveimage);
+        effectButton = findViewById(R.id.effect);
+        flipButton = findViewById(R.id.flip);
+        saveImageLayout = findViewById(R.id.saveimage);
         flipButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 // flipState 1 means the unmirrored AppConstants.sourceBitmap is on screen and 0
@@ -1881,7 +1881,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         });
         // The banner view is added to its container before loadBannerAd sets its size and issues
         // the request.
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         bannerAd = new BannerAdView(this);
         bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
         adContainer.addView(bannerAd);
@@ -1891,25 +1891,25 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
     @SuppressLint("InflateParams")
     protected void showTextDialog() {
         View dialogView = LayoutInflater.from(Edit_Activity_Man.this).inflate(R.layout.dialog, null);
-        final EditText input = (EditText) dialogView.findViewById(R.id.dialogEditText);
-        final TextView text = (TextView) dialogView.findViewById(R.id.text);
-        Button colorButton = (Button) dialogView.findViewById(R.id.color);
-        Button font_button1 = (Button) dialogView.findViewById(R.id.tf1);
-        Button font_button2 = (Button) dialogView.findViewById(R.id.tf2);
-        Button font_button3 = (Button) dialogView.findViewById(R.id.tf3);
-        Button font_button4 = (Button) dialogView.findViewById(R.id.tf4);
-        Button font_button5 = (Button) dialogView.findViewById(R.id.tf5);
-        Button font_button6 = (Button) dialogView.findViewById(R.id.tf6);
-        Button font_button7 = (Button) dialogView.findViewById(R.id.tf7);
-        Button font_button8 = (Button) dialogView.findViewById(R.id.tf8);
-        Button font_button9 = (Button) dialogView.findViewById(R.id.tf9);
+        final EditText input = dialogView.findViewById(R.id.dialogEditText);
+        final TextView text = dialogView.findViewById(R.id.text);
+        Button colorButton = dialogView.findViewById(R.id.color);
+        Button font_button1 = dialogView.findViewById(R.id.tf1);
+        Button font_button2 = dialogView.findViewById(R.id.tf2);
+        Button font_button3 = dialogView.findViewById(R.id.tf3);
+        Button font_button4 = dialogView.findViewById(R.id.tf4);
+        Button font_button5 = dialogView.findViewById(R.id.tf5);
+        Button font_button6 = dialogView.findViewById(R.id.tf6);
+        Button font_button7 = dialogView.findViewById(R.id.tf7);
+        Button font_button8 = dialogView.findViewById(R.id.tf8);
+        Button font_button9 = dialogView.findViewById(R.id.tf9);
 
-                    Button font_button10 = (Button) dialogView.findViewById(R.id.tf10);
-                    Button font_button11 = (Button) dialogView.findViewById(R.id.tf11);
-                    Button font_button12 = (Button) dialogView.findViewById(R.id.tf12);
-                    Button font_button13 = (Button) dialogView.findViewById(R.id.tf13);
-                    Button font_button14 = (Button) dialogView.findViewById(R.id.tf14);
-                    Button font_button15 =(Button) dialogView.findViewById(R.id.tf15);
+                    Button font_button10 = dialogView.findViewById(R.id.tf10);
+                    Button font_button11 = dialogView.findViewById(R.id.tf11);
+                    Button font_button12 = dialogView.findViewById(R.id.tf12);
+                    Button font_button13 = dialogView.findViewById(R.id.tf13);
+                    Button font_button14 = dialogView.findViewById(R.id.tf14);
+                    Button font_button15 = dialogView.findViewById(R.id.tf15);
 
 
         // Font file names must match the asset names exactly, including spaces and case.
