@@ -580,12 +580,12 @@ public class EditActivity extends Activity implements FilterAdapter.FilterSelect
         stickerOpacitySeekBar
 		.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 
 			}
 
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 
 			}
 
@@ -2427,21 +2427,21 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 		final EditText textField = promptView.findViewById(R.id.dialogEditText);
 		final TextView previewText = promptView.findViewById(R.id.text);
 		final Button colorButton = promptView.findViewById(R.id.color);
-		final Button tf1 = promptView.findViewById(R.id.tf1);
-		final Button tf2 = promptView.findViewById(R.id.tf2);
-		final Button tf3 = promptView.findViewById(R.id.tf3);
-		final Button tf4 = promptView.findViewById(R.id.tf4);
-		final Button tf5 = promptView.findViewById(R.id.tf5);
-		final Button tf6 = promptView.findViewById(R.id.tf6);
-		final Button tf7 = promptView.findViewById(R.id.tf7);
-		final Button tf8 = promptView.findViewById(R.id.tf8);
-		final Button tf9 = promptView.findViewById(R.id.tf9);
-		final Button tf10 = promptView.findViewById(R.id.tf10);
-		final Button tf11 = promptView.findViewById(R.id.tf11);
-		final Button tf12 = promptView.findViewById(R.id.tf12);
-		final Button tf13 = promptView.findViewById(R.id.tf13);
-		final Button tf14 = promptView.findViewById(R.id.tf14);
-		final Button tf15 = promptView.findViewById(R.id.tf15);
+		final Button fontButton1 = promptView.findViewById(R.id.tf1);
+		final Button fontButton2 = promptView.findViewById(R.id.tf2);
+		final Button fontButton3 = promptView.findViewById(R.id.tf3);
+		final Button fontButton4 = promptView.findViewById(R.id.tf4);
+		final Button fontButton5 = promptView.findViewById(R.id.tf5);
+		final Button fontButton6 = promptView.findViewById(R.id.tf6);
+		final Button fontButton7 = promptView.findViewById(R.id.tf7);
+		final Button fontButton8 = promptView.findViewById(R.id.tf8);
+		final Button fontButton9 = promptView.findViewById(R.id.tf9);
+		final Button fontButton10 = promptView.findViewById(R.id.tf10);
+		final Button fontButton11 = promptView.findViewById(R.id.tf11);
+		final Button fontButton12 = promptView.findViewById(R.id.tf12);
+		final Button fontButton13 = promptView.findViewById(R.id.tf13);
+		final Button fontButton14 = promptView.findViewById(R.id.tf14);
+		final Button fontButton15 = promptView.findViewById(R.id.tf15);
 
 		// Fonts load from assets each time the dialog opens. The file names must match the asset
 		// files exactly, spaces and case included. A missing file makes createFromAsset throw
@@ -2463,21 +2463,21 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 		fontSantbsb = Typeface.createFromAsset(getAssets(), "SANTBSB_.ttf");
 
 		// Each font button is drawn in its own typeface so it previews the font it applies.
-		tf1.setTypeface(fontFofbb);
-		tf2.setTypeface(fontAvenir);
-		tf3.setTypeface(fontBodegaScript);
-		tf4.setTypeface(fontC);
-		tf5.setTypeface(fontCarybe);
-		tf6.setTypeface(fontChristmasEve);
-		tf7.setTypeface(fontChristmasLightness);
-		tf8.setTypeface(fontFont3);
-		tf9.setTypeface(fontFrosty);
-		tf10.setTypeface(fontGingerbread);
-		tf11.setTypeface(fontKingthings);
-		tf12.setTypeface(fontKrCane);
-		tf13.setTypeface(fontPicowa);
-		tf14.setTypeface(fontPoiret);
-		tf15.setTypeface(fontSantbsb);
+		fontButton1.setTypeface(fontFofbb);
+		fontButton2.setTypeface(fontAvenir);
+		fontButton3.setTypeface(fontBodegaScript);
+		fontButton4.setTypeface(fontC);
+		fontButton5.setTypeface(fontCarybe);
+		fontButton6.setTypeface(fontChristmasEve);
+		fontButton7.setTypeface(fontChristmasLightness);
+		fontButton8.setTypeface(fontFont3);
+		fontButton9.setTypeface(fontFrosty);
+		fontButton10.setTypeface(fontGingerbread);
+		fontButton11.setTypeface(fontKingthings);
+		fontButton12.setTypeface(fontKrCane);
+		fontButton13.setTypeface(fontPicowa);
+		fontButton14.setTypeface(fontPoiret);
+		fontButton15.setTypeface(fontSantbsb);
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				EditActivity.this);
@@ -2503,7 +2503,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 
 		});
 
-		tf1.setOnClickListener(new View.OnClickListener() {
+		fontButton1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2521,7 +2521,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf2.setOnClickListener(new View.OnClickListener() {
+		fontButton2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2539,7 +2539,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf3.setOnClickListener(new View.OnClickListener() {
+		fontButton3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2557,7 +2557,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf4.setOnClickListener(new View.OnClickListener() {
+		fontButton4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2575,7 +2575,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf5.setOnClickListener(new View.OnClickListener() {
+		fontButton5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2593,7 +2593,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf6.setOnClickListener(new View.OnClickListener() {
+		fontButton6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2611,7 +2611,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf7.setOnClickListener(new View.OnClickListener() {
+		fontButton7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2629,7 +2629,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf8.setOnClickListener(new View.OnClickListener() {
+		fontButton8.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2647,7 +2647,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf9.setOnClickListener(new View.OnClickListener() {
+		fontButton9.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2665,7 +2665,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf10.setOnClickListener(new View.OnClickListener() {
+		fontButton10.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2683,7 +2683,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf11.setOnClickListener(new View.OnClickListener() {
+		fontButton11.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2701,7 +2701,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf12.setOnClickListener(new View.OnClickListener() {
+		fontButton12.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2719,7 +2719,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf13.setOnClickListener(new View.OnClickListener() {
+		fontButton13.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2737,7 +2737,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf14.setOnClickListener(new View.OnClickListener() {
+		fontButton14.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -2755,7 +2755,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 			}
 		});
 
-		tf15.setOnClickListener(new View.OnClickListener() {
+		fontButton15.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 

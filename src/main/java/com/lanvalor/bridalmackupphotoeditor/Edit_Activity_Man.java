@@ -45,7 +45,12 @@ import app.attrs.FilterItem;
 import app.attrs.TatooImageAdapter;
 import app.attrs.TextImageAdapter;
 
+import adapters.BeardImageAdapter;
 import adapters.BindiImageAdapter;
+import adapters.CapImageAdapter;
+import adapters.GogglesImageAdapter;
+import adapters.NoseImageAdapter;
+import adapters.TajImageAdapter;
 import adapters.TikaImageAdapter;
 
 import ads.AdRequest;
@@ -107,7 +112,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
     private FilterAdapter filterAdapter;
     final Context activityContext = this;
     ArrayList<FilterItem> filterList = new ArrayList<>();
-    Typeface font1, font2, font3, font4, font5, font6, font7, font8, font9, font10, font11, font12, font13, font14, font15;
+    Typeface fontFofbb, fontAvenir, fontBodegaScript, fontC, fontCarybe, fontChristmasEve, fontChristmasLightness,
+            fontFont3, fontFrosty, fontGingerbread, fontKingthings, fontKrCane, fontPicowa, fontPoiret, fontSantbsb;
     /**
      * previousBitmap and currentBitmap are used only by saveLayoutAsPng, to recycle the capture
      * from the previous save.
@@ -445,12 +451,12 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStartTrackingTouch(SeekBar seekBar) { }
             public void onStopTrackingTouch(SeekBar seekBar) { }
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 try {
                     // setAlpha takes 0.0 to 1.0, so the progress is divided by 255. For example,
                     // 128 gives about 0.50. This assumes the seek bar's maximum is 255.
-                    overlayImage.setAlpha(((float) i) / 255.0f);
+                    overlayImage.setAlpha(progress / 255.0f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -511,7 +517,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
      * and applied to the current overlayImage.
      */
     private void openColorPicker(boolean supportsAlpha) {
-        AmbilWarnaDialog ambildg = new AmbilWarnaDialog(Edit_Activity_Man.this, selectedColor, supportsAlpha, new
+        AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(Edit_Activity_Man.this, selectedColor, supportsAlpha, new
                 AmbilWarnaDialog.OnAmbilWarnaListener() {
                     public void onOk(AmbilWarnaDialog dialog, int color) {
                         try {
@@ -539,7 +545,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                                 .show();
                     }
                 });
-        ambildg.show();
+        colorPicker.show();
     }
 
     /**
@@ -555,11 +561,11 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
     }
 
     @Override
-    public void onFilterSelected(int i) {
+    public void onFilterSelected(int position) {
         // FilterEngine.getFilter turns the selected index into the filter handed to imageProcessor.
         // The source image is then chosen by the flip state, so a mirrored view stays mirrored
         // when a filter is picked.
-        imageProcessor.setSource(FilterEngine.getFilter(Edit_Activity_Man.this, i));
+        imageProcessor.setSource(FilterEngine.getFilter(Edit_Activity_Man.this, position));
         if (flipped == true) {
             mainImage.setImageBitmap(imageProcessor.apply(flippedBitmap));
         } else if (flipped == false) {
@@ -716,7 +722,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         flipButton = findViewById(R.id.flip);
         saveImageLayout = findViewById(R.id.saveimage);
         flipButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // flipState 1 means the unmirrored AppConstants.sourceBitmap is on screen and 0
                 // means the mirrored copy is. flipped records the same fact for onFilterSelected.
                 if (flipState == 1) {
@@ -788,21 +794,20 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
              }
          });
-        // MotionEvent action 0 is ACTION_DOWN and 1 is ACTION_UP. While the button is held, the
-        // sticker layer is hidden so the underlying photo can be seen, and it is shown again on
-        // release.
+        // While the button is held, the sticker layer is hidden so the underlying photo can be
+        // seen, and it is shown again on release.
         compareButton.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         stickerLayout.setVisibility(View.GONE);
                         compareButton.setBackgroundResource(R.drawable.compare1);
                         if (stickerLayout == null) {
                             Toast.makeText(getApplicationContext(), "Null", Toast.LENGTH_SHORT).show();
                         }
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         stickerLayout.setVisibility(View.VISIBLE);
                         compareButton.setBackgroundResource(R.drawable.compare);
                         break;
@@ -896,8 +901,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             }
         });
         try {
-            adapters.BeardImageAdapter beard_adapter = new adapters.BeardImageAdapter(getApplicationContext(), AppConstants.beardThumbs);
-            beardGallery.setAdapter(beard_adapter);
+            BeardImageAdapter beardAdapter = new BeardImageAdapter(getApplicationContext(), AppConstants.beardThumbs);
+            beardGallery.setAdapter(beardAdapter);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -912,7 +917,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             e.printStackTrace();
         }
         beardGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 beardGallery.startAnimation(slideDownAnimation);
                 beardGallery.setVisibility(View.GONE);
@@ -1017,8 +1022,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             }
         });
         try {
-            adapters.GogglesImageAdapter goggles_adapter = new adapters.GogglesImageAdapter(getApplicationContext(), AppConstants.gogglesImages);
-            gogglesGallery.setAdapter(goggles_adapter);
+            GogglesImageAdapter gogglesAdapter = new GogglesImageAdapter(getApplicationContext(), AppConstants.gogglesImages);
+            gogglesGallery.setAdapter(gogglesAdapter);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -1033,7 +1038,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             e.printStackTrace();
         }
         gogglesGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 gogglesGallery.startAnimation(slideDownAnimation);
                 gogglesGallery.setVisibility(View.GONE);
@@ -1129,8 +1134,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             }
         });
         try {
-            adapters.CapImageAdapter cap_adapter = new adapters.CapImageAdapter(getApplicationContext(), AppConstants.capImages);
-            capGallery.setAdapter(cap_adapter);
+            CapImageAdapter capAdapter = new CapImageAdapter(getApplicationContext(), AppConstants.capImages);
+            capGallery.setAdapter(capAdapter);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -1145,7 +1150,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             e.printStackTrace();
         }
         capGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 capGallery.startAnimation(slideDownAnimation);
                 capGallery.setVisibility(View.GONE);
@@ -1243,13 +1248,13 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
         });
         try {
-            adapters.NoseImageAdapter nose_adapter = new adapters.NoseImageAdapter(getApplicationContext(), AppConstants.noseImages);
-            noseGallery.setAdapter(nose_adapter);
+            NoseImageAdapter noseAdapter = new NoseImageAdapter(getApplicationContext(), AppConstants.noseImages);
+            noseGallery.setAdapter(noseAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
         noseGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 noseGallery.startAnimation(slideDownAnimation);
                 noseGallery.setVisibility(View.GONE);
 
@@ -1347,13 +1352,13 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
         });
         try {
-            adapters.BindiImageAdapter bindi_adapter = new BindiImageAdapter(getApplicationContext(), AppConstants.bindiImages);
-            bindiGallery.setAdapter(bindi_adapter);
+            BindiImageAdapter bindiAdapter = new BindiImageAdapter(getApplicationContext(), AppConstants.bindiImages);
+            bindiGallery.setAdapter(bindiAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
         bindiGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 bindiGallery.startAnimation(slideDownAnimation);
                 bindiGallery.setVisibility(View.GONE);
 
@@ -1448,8 +1453,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
         });
         try {
-            adapters.TajImageAdapter taj_adapter = new adapters.TajImageAdapter(getApplicationContext(), AppConstants.tajImages);
-            tajGallery.setAdapter(taj_adapter);
+            TajImageAdapter tajAdapter = new TajImageAdapter(getApplicationContext(), AppConstants.tajImages);
+            tajGallery.setAdapter(tajAdapter);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -1464,7 +1469,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             e.printStackTrace();
         }
         tajGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 tajGallery.startAnimation(slideDownAnimation);
                 tajGallery.setVisibility(View.GONE);
@@ -1559,8 +1564,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
         });
         try {
-            TatooImageAdapter tatoo_adapter = new TatooImageAdapter(getApplicationContext(), AppConstants.tattooImages);
-            tatooGallery.setAdapter(tatoo_adapter);
+            TatooImageAdapter tatooAdapter = new TatooImageAdapter(getApplicationContext(), AppConstants.tattooImages);
+            tatooGallery.setAdapter(tatooAdapter);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -1575,7 +1580,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             e.printStackTrace();
         }
         tatooGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 tatooGallery.startAnimation(slideDownAnimation);
                 tatooGallery.setVisibility(View.GONE);
@@ -1670,8 +1675,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
         });
         try {
-            TikaImageAdapter tika_adapter = new TikaImageAdapter(getApplicationContext(), AppConstants.tikaImages);
-            tikaGallery.setAdapter(tika_adapter);
+            TikaImageAdapter tikaAdapter = new TikaImageAdapter(getApplicationContext(), AppConstants.tikaImages);
+            tikaGallery.setAdapter(tikaAdapter);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -1686,7 +1691,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             e.printStackTrace();
         }
         tikaGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 tikaGallery.startAnimation(slideDownAnimation);
                 tikaGallery.setVisibility(View.GONE);
@@ -1784,8 +1789,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
         });
         try {
-            TextImageAdapter text_adapter = new TextImageAdapter(getApplicationContext(), AppConstants.textImages);
-            textGallery.setAdapter(text_adapter);
+            TextImageAdapter textAdapter = new TextImageAdapter(getApplicationContext(), AppConstants.textImages);
+            textGallery.setAdapter(textAdapter);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -1800,7 +1805,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
             e.printStackTrace();
         }
         textGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 textGallery.startAnimation(slideDownAnimation);
                 textGallery.setVisibility(View.GONE);
 
@@ -1894,62 +1899,62 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         final EditText input = dialogView.findViewById(R.id.dialogEditText);
         final TextView text = dialogView.findViewById(R.id.text);
         Button colorButton = dialogView.findViewById(R.id.color);
-        Button font_button1 = dialogView.findViewById(R.id.tf1);
-        Button font_button2 = dialogView.findViewById(R.id.tf2);
-        Button font_button3 = dialogView.findViewById(R.id.tf3);
-        Button font_button4 = dialogView.findViewById(R.id.tf4);
-        Button font_button5 = dialogView.findViewById(R.id.tf5);
-        Button font_button6 = dialogView.findViewById(R.id.tf6);
-        Button font_button7 = dialogView.findViewById(R.id.tf7);
-        Button font_button8 = dialogView.findViewById(R.id.tf8);
-        Button font_button9 = dialogView.findViewById(R.id.tf9);
+        Button fontButton1 = dialogView.findViewById(R.id.tf1);
+        Button fontButton2 = dialogView.findViewById(R.id.tf2);
+        Button fontButton3 = dialogView.findViewById(R.id.tf3);
+        Button fontButton4 = dialogView.findViewById(R.id.tf4);
+        Button fontButton5 = dialogView.findViewById(R.id.tf5);
+        Button fontButton6 = dialogView.findViewById(R.id.tf6);
+        Button fontButton7 = dialogView.findViewById(R.id.tf7);
+        Button fontButton8 = dialogView.findViewById(R.id.tf8);
+        Button fontButton9 = dialogView.findViewById(R.id.tf9);
 
-                    Button font_button10 = dialogView.findViewById(R.id.tf10);
-                    Button font_button11 = dialogView.findViewById(R.id.tf11);
-                    Button font_button12 = dialogView.findViewById(R.id.tf12);
-                    Button font_button13 = dialogView.findViewById(R.id.tf13);
-                    Button font_button14 = dialogView.findViewById(R.id.tf14);
-                    Button font_button15 = dialogView.findViewById(R.id.tf15);
+                    Button fontButton10 = dialogView.findViewById(R.id.tf10);
+                    Button fontButton11 = dialogView.findViewById(R.id.tf11);
+                    Button fontButton12 = dialogView.findViewById(R.id.tf12);
+                    Button fontButton13 = dialogView.findViewById(R.id.tf13);
+                    Button fontButton14 = dialogView.findViewById(R.id.tf14);
+                    Button fontButton15 = dialogView.findViewById(R.id.tf15);
 
 
         // Font file names must match the asset names exactly, including spaces and case.
         // Typeface.createFromAsset throws on a missing file, which the textLayout click handler
         // catches, so the dialog does not open. All fonts are reloaded every time the dialog
         // opens.
-        font1 = Typeface.createFromAsset(getAssets(), "fofbb_reg.otf");
-        font2 = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Roman.otf");
-        font3 = Typeface.createFromAsset(getAssets(), "Bodega Script.otf");
-        font4 = Typeface.createFromAsset(getAssets(), "c.ttf");
-        font5 = Typeface.createFromAsset(getAssets(), "Carybe.otf");
-        font6 = Typeface.createFromAsset(getAssets(), "christmaseve.ttf");
-        font7 = Typeface.createFromAsset(getAssets(), "ChristmasLigtness.ttf");
-        font8 = Typeface.createFromAsset(getAssets(), "font3.ttf");
-        font9 = Typeface.createFromAsset(getAssets(), "FROSTY__.ttf");
-        font10 = Typeface.createFromAsset(getAssets(), "Gingerbread House.ttf");
-        font11 = Typeface.createFromAsset(getAssets(), "Kingthings Eggypeg.ttf");
-        font12 = Typeface.createFromAsset(getAssets(), "KR Cane Letters.ttf");
-        font13 = Typeface.createFromAsset(getAssets(), "PICOWA__.ttf");
-        font14 = Typeface.createFromAsset(getAssets(), "PoiretOne-Regular.ttf");
-        font15 = Typeface.createFromAsset(getAssets(), "SANTBSB_.ttf");
+        fontFofbb = Typeface.createFromAsset(getAssets(), "fofbb_reg.otf");
+        fontAvenir = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Roman.otf");
+        fontBodegaScript = Typeface.createFromAsset(getAssets(), "Bodega Script.otf");
+        fontC = Typeface.createFromAsset(getAssets(), "c.ttf");
+        fontCarybe = Typeface.createFromAsset(getAssets(), "Carybe.otf");
+        fontChristmasEve = Typeface.createFromAsset(getAssets(), "christmaseve.ttf");
+        fontChristmasLightness = Typeface.createFromAsset(getAssets(), "ChristmasLigtness.ttf");
+        fontFont3 = Typeface.createFromAsset(getAssets(), "fontBodegaScript.ttf");
+        fontFrosty = Typeface.createFromAsset(getAssets(), "FROSTY__.ttf");
+        fontGingerbread = Typeface.createFromAsset(getAssets(), "Gingerbread House.ttf");
+        fontKingthings = Typeface.createFromAsset(getAssets(), "Kingthings Eggypeg.ttf");
+        fontKrCane = Typeface.createFromAsset(getAssets(), "KR Cane Letters.ttf");
+        fontPicowa = Typeface.createFromAsset(getAssets(), "PICOWA__.ttf");
+        fontPoiret = Typeface.createFromAsset(getAssets(), "PoiretOne-Regular.ttf");
+        fontSantbsb = Typeface.createFromAsset(getAssets(), "SANTBSB_.ttf");
 
 
 
         // Each button is drawn in the font it selects, acting as its own preview.
-        font_button1.setTypeface(font1);
-        font_button2.setTypeface(font2);
-        font_button3.setTypeface(font3);
-        font_button4.setTypeface(font4);
-        font_button5.setTypeface(font5);
-        font_button6.setTypeface(font6);
-        font_button7.setTypeface(font7);
-        font_button8.setTypeface(font8);
-        font_button9.setTypeface(font9);
-        font_button10.setTypeface(font10);
-        font_button11.setTypeface(font11);
-        font_button12.setTypeface(font12);
-        font_button13.setTypeface(font13);
-        font_button14.setTypeface(font14);
-        font_button15.setTypeface(font15);
+        fontButton1.setTypeface(fontFofbb);
+        fontButton2.setTypeface(fontAvenir);
+        fontButton3.setTypeface(fontBodegaScript);
+        fontButton4.setTypeface(fontC);
+        fontButton5.setTypeface(fontCarybe);
+        fontButton6.setTypeface(fontChristmasEve);
+        fontButton7.setTypeface(fontChristmasLightness);
+        fontButton8.setTypeface(fontFont3);
+        fontButton9.setTypeface(fontFrosty);
+        fontButton10.setTypeface(fontGingerbread);
+        fontButton11.setTypeface(fontKingthings);
+        fontButton12.setTypeface(fontKrCane);
+        fontButton13.setTypeface(fontPicowa);
+        fontButton14.setTypeface(fontPoiret);
+        fontButton15.setTypeface(fontSantbsb);
         AlertDialog.Builder dialog = new AlertDialog.Builder(Edit_Activity_Man.this);
         dialog.setTitle("Add Text");
         dialog.setView(dialogView);
@@ -1965,10 +1970,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
 
             }
         });
-        font_button1.setOnClickListener(new View.OnClickListener() {
+        fontButton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font1);
+                    text.setTypeface(fontFofbb);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -1980,10 +1985,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button2.setOnClickListener(new View.OnClickListener() {
+        fontButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font2);
+                    text.setTypeface(fontAvenir);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -1995,10 +2000,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button3.setOnClickListener(new View.OnClickListener() {
+        fontButton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font3);
+                    text.setTypeface(fontBodegaScript);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2010,10 +2015,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button4.setOnClickListener(new View.OnClickListener() {
+        fontButton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font4);
+                    text.setTypeface(fontC);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2025,10 +2030,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button5.setOnClickListener(new View.OnClickListener() {
+        fontButton5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font5);
+                    text.setTypeface(fontCarybe);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2040,10 +2045,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button6.setOnClickListener(new View.OnClickListener() {
+        fontButton6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font6);
+                    text.setTypeface(fontChristmasEve);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2055,10 +2060,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button7.setOnClickListener(new View.OnClickListener() {
+        fontButton7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font7);
+                    text.setTypeface(fontChristmasLightness);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2070,10 +2075,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button8.setOnClickListener(new View.OnClickListener() {
+        fontButton8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font8);
+                    text.setTypeface(fontFont3);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2085,10 +2090,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button9.setOnClickListener(new View.OnClickListener() {
+        fontButton9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font9);
+                    text.setTypeface(fontFrosty);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2100,10 +2105,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button10.setOnClickListener(new View.OnClickListener() {
+        fontButton10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font10);
+                    text.setTypeface(fontGingerbread);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2115,10 +2120,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button11.setOnClickListener(new View.OnClickListener() {
+        fontButton11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font11);
+                    text.setTypeface(fontKingthings);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2130,10 +2135,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button12.setOnClickListener(new View.OnClickListener() {
+        fontButton12.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font12);
+                    text.setTypeface(fontKrCane);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2145,10 +2150,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button13.setOnClickListener(new View.OnClickListener() {
+        fontButton13.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font13);
+                    text.setTypeface(fontPicowa);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2160,10 +2165,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button14.setOnClickListener(new View.OnClickListener() {
+        fontButton14.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font14);
+                    text.setTypeface(fontPoiret);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -2175,10 +2180,10 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 }
             }
         });
-        font_button15.setOnClickListener(new View.OnClickListener() {
+        fontButton15.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    text.setTypeface(font15);
+                    text.setTypeface(fontSantbsb);
                 } catch (NoClassDefFoundError e) {
                     e.printStackTrace();
                 } catch (NullPointerException e) {
