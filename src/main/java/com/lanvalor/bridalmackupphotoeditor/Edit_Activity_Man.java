@@ -90,7 +90,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
     LinearLayout effectLayout;
     Animation slideUpAnimation, slideDownAnimation;
     Boolean flipped = false;
-    RelativeLayout mainLayout, textCanvasLayout, gogglesLayout;
+    RelativeLayout mainLayout, overlayLayout, gogglesLayout;
     SeekBar alphaSeekBar;
     private FrameLayout saveFrame;
     ImageView colorSwatch1, colorSwatch2, colorSwatch3, colorSwatch4;
@@ -197,7 +197,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
     /**
      * Opens a dialog for tinting and fading the overlay chosen from a gallery. On OK the composed
      * overlay becomes a sticker. Every call inflates a new view and rebinds overlayImage,
-     * alphaSeekBar, textCanvasLayout and the twelve swatches to it.
+     * alphaSeekBar, overlayLayout and the twelve swatches to it.
      */
     @SuppressLint("InflateParams")
     private void showOverlayEditor() {
@@ -205,7 +205,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         Button colorButton = dialogView.findViewById(R.id.color0);
         overlayImage = dialogView.findViewById(R.id.image0);
         alphaSeekBar = dialogView.findViewById(R.id.seekbar0);
-        textCanvasLayout = dialogView.findViewById(R.id.save_layout0);
+        overlayLayout = dialogView.findViewById(R.id.save_layout0);
         colorSwatch1 = dialogView.findViewById(R.id.g1);
         colorSwatch2 = dialogView.findViewById(R.id.g2);
         colorSwatch3 = dialogView.findViewById(R.id.g3);
@@ -483,8 +483,8 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
                 try {
                     // createBitmap copies the drawing cache, so the sticker keeps its pixels even
                     // after the view rebuilds or clears that cache.
-                    textCanvasLayout.setDrawingCacheEnabled(true);
-                    AppConstants.stickerBitmap = Bitmap.createBitmap(textCanvasLayout.getDrawingCache());
+                    overlayLayout.setDrawingCacheEnabled(true);
+                    AppConstants.stickerBitmap = Bitmap.createBitmap(overlayLayout.getDrawingCache());
                     // The same bitmap is also kept in AppConstants.stickerBitmap.
                     stickerLayout.addSticker(AppConstants.stickerBitmap);
                 } catch (NoClassDefFoundError e) {
@@ -1928,7 +1928,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         fontCarybe = Typeface.createFromAsset(getAssets(), "Carybe.otf");
         fontChristmasEve = Typeface.createFromAsset(getAssets(), "christmaseve.ttf");
         fontChristmasLightness = Typeface.createFromAsset(getAssets(), "ChristmasLigtness.ttf");
-        fontFont3 = Typeface.createFromAsset(getAssets(), "fontBodegaScript.ttf");
+        fontFont3 = Typeface.createFromAsset(getAssets(), "font3.ttf");
         fontFrosty = Typeface.createFromAsset(getAssets(), "FROSTY__.ttf");
         fontGingerbread = Typeface.createFromAsset(getAssets(), "Gingerbread House.ttf");
         fontKingthings = Typeface.createFromAsset(getAssets(), "Kingthings Eggypeg.ttf");
