@@ -16,7 +16,7 @@ public class ImageFilterProcessor {
     public ImageFilterProcessor(Context context) {
     }
 
-    public void setSource(ColorMatrix filter) {
+    public void setFilter(ColorMatrix filter) {
         this.filter = filter;
     }
 

@@ -740,7 +740,7 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 	 */
 	@Override
 	public void onFilterSelected(int position) {
-		imageFilter.setSource(FilterEngine.getFilter(EditActivity.this, position));
+		imageFilter.setFilter(FilterEngine.getFilter(EditActivity.this, position));
 		// isFlipped is a Boolean and unboxes here. It is initialised to false, and every
 		// assignment is a literal, so it is never null.
 		if(isFlipped)
@@ -2360,40 +2360,40 @@ Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).
 		 */
 		private class SaveImageTask extends AsyncTask<String, Void, String> {
 			File imgFile;
-			ProgressDialog pd;
+			ProgressDialog progressDialog;
 			// A random UUID per save means a new file never overwrites an earlier one. Two
 			// saves in a row give two files.
-			UUID uvid = UUID.randomUUID() ;
+			UUID uuid = UUID.randomUUID() ;
 			Bitmap saved;
 
 			@Override
 			protected void onPreExecute() {
 
-				pd = new ProgressDialog(EditActivity.this);
+				progressDialog = new ProgressDialog(EditActivity.this);
 				// Not cancelable, so the back key cannot dismiss the dialog while the file is
 				// still being written. Only onPostExecute closes it.
-				pd.setCancelable(false);
-				pd.setMessage("Loading...");
-				pd.show();
+				progressDialog.setCancelable(false);
+				progressDialog.setMessage("Loading...");
+				progressDialog.show();
 				// The layout is captured here, on the UI thread that owns its views.
 				saved = saveLayoutAsPng(saveImageLayout, Environment
-						.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/"+ AppConstants.saveFolder +"/"+uvid + ".png");
+						.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/"+ AppConstants.saveFolder +"/"+uuid + ".png");
 			}
 
 
 			@Override
 			protected void onPostExecute(String result) {
-				pd.dismiss();
+				progressDialog.dismiss();
 				if (saved == null)
 					Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			protected String doInBackground(String... arg0) {
+			protected String doInBackground(String... params) {
 
 				// This path must be built exactly like the one passed to saveLayoutAsPng, or
 				// savedPath and the media scan point at a different file.
-				imgFile = new  File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/"+ AppConstants.saveFolder + "/"+uvid + ".png");
+				imgFile = new  File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/"+ AppConstants.saveFolder + "/"+uuid + ".png");
 				// A file that was not written is neither recorded nor scanned.
 				if (saved == null) return null;
 				AppConstants.savedPath=imgFile.getPath();

@@ -565,7 +565,7 @@ public class Edit_Activity_Man extends Activity implements FilterAdapter.FilterS
         // FilterEngine.getFilter turns the selected index into the filter handed to imageProcessor.
         // The source image is then chosen by the flip state, so a mirrored view stays mirrored
         // when a filter is picked.
-        imageProcessor.setSource(FilterEngine.getFilter(Edit_Activity_Man.this, position));
+        imageProcessor.setFilter(FilterEngine.getFilter(Edit_Activity_Man.this, position));
         if (flipped == true) {
             mainImage.setImageBitmap(imageProcessor.apply(flippedBitmap));
         } else if (flipped == false) {

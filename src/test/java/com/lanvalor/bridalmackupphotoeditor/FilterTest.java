@@ -108,7 +108,7 @@ public class FilterTest {
         ImageFilterProcessor processor = new ImageFilterProcessor(RuntimeEnvironment.getApplication());
         List<List<Integer>> results = new ArrayList<>();
         for (int position = 0; position < 21; position++) {
-            processor.setSource(FilterEngine.getFilter(RuntimeEnvironment.getApplication(), position));
+            processor.setFilter(FilterEngine.getFilter(RuntimeEnvironment.getApplication(), position));
             Bitmap out = processor.apply(sample);
             List<Integer> pixels = new ArrayList<>();
             for (int i = 0; i < colours.length; i++) {
