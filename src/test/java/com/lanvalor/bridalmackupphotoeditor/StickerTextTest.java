@@ -130,6 +130,7 @@ public class StickerTextTest {
         for (int i = 0; i < 2; i++) {
             Activity editor = i == 0 ? this.editor : AppFlow.openEditor(R.id.groom_button, Edit_Activity_Man.class);
             AppConstants.stickerBitmap = null;
+            ShadowDialog.reset();
             editor.findViewById(R.id.text3).performClick();
             AppFlow.idle();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
